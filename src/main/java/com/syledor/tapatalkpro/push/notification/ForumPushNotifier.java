@@ -1,0 +1,194 @@
+package com.syledor.tapatalkpro.push.notification;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build.VERSION;
+import android.support.v4.app.NotificationCompat;
+
+import com.syledor.tapatalkpro.database.ForumManager;
+import com.syledor.tapatalkpro.activity.AvatarLoader;
+import com.syledor.tapatalkpro.bean.TapatalkForum;
+import com.syledor.tapatalkpro.bean.Topic;
+import com.syledor.tapatalkpro.ics.slidingMenu.SlidingMenuActivity;
+import com.syledor.tapatalkpro.push.NotificationTool;
+import com.syledor.tapatalkpro.push.ShareActionHelper;
+import com.syledor.tapatalkpro.util.StringUtil;
+import com.tapatalk.memurlarkafecom.R;
+
+/**
+ * Posts a forum push in one of three forms, checked in order: a non-empty url opens a browser
+ * view, a non-empty topic id opens that topic, and anything else opens the main screen with only
+ * the message.
+ */
+public final class ForumPushNotifier {
+   private String url;
+   private String message;
+   private String forumId;
+   private String topicId;
+
+   private String appName;
+
+   public final void show(Context context, Intent intent) {
+      intent.getExtras().getInt("pmCount");
+      this.forumId = intent.getExtras().getString("fid");
+      this.url = intent.getExtras().getString("url");
+      this.message = intent.getExtras().getString("msg");
+      this.topicId = intent.getExtras().getString("tid");
+      this.appName = context.getResources().getString(R.string.hello_tapatalk);
+      String authorAvatar = intent.getExtras().getString("author_avatar");
+      // The forum comes from the local database by fid. Forum id "0" is replaced below with a
+      // fixed community entry, and no notification is shown when the lookup returns null.
+      TapatalkForum tapatalkForum = ForumManager.getForum(context, forumId);
+      intent.putExtra("forum", tapatalkForum);
+      // Throws if the push has no "fid" extra, because forumId is then null.
+      if (forumId.equalsIgnoreCase("0")) {
+         tapatalkForum = new TapatalkForum();
+         tapatalkForum.setName("Tapatalk Community");
+         tapatalkForum.setUrl("http://support.tapatalk.com");
+      }
+
+      if (tapatalkForum != null) {
+         // A push carries either a link to open, a topic to view, or only a message.
+         if (this.url != null && !this.url.equals("")) {
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
+            big.setBigContentTitle(context.getResources().getString(R.string.hello_tapatalk));
+            big.bigText(this.message);
+            big.setSummaryText(tapatalkForum.getName());
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
+            // from a non-activity context.
+            viewIntent.setFlags(268435456);
+            String amplitude_type = NotificationTool.getAmplitudeType(intent);
+            // When the push names no analytics type, "Push_Broadcast" is used instead.
+            if (StringUtil.isEmpty(amplitude_type)) {
+               viewIntent.putExtra("amplitudeType", "Push_Broadcast");
+            } else {
+               viewIntent.putExtra("amplitudeType", amplitude_type);
+            }
+
+            PendingIntent pendingIntent5 = PendingIntent.getActivity(context, this.url.hashCode(), viewIntent, 0);
+            builder.setAutoCancel(true)
+                    .setContentIntent(pendingIntent5)
+                    .setSmallIcon(NotificationTool.getSmallIconId(context))
+                    .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
+                    .setContentText(this.message)
+                    .setTicker(this.message + " @ " + tapatalkForum.getName())
+                    .setStyle(big);
+            Notification notification = builder.getNotification();
+            // The notification id is a hash of forum url, user name, link and message, so a repeat
+            // of the same push replaces its notification while different pushes stack.
+            notificationManager.notify(Integer.valueOf((tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.url + this.message).hashCode()), notification);
+         } else if (this.topicId != null && !this.topicId.equals("")) {
+            // Raises the forum's unread counter on the object passed in the intent below, before
+            // it is put into the extras.
+            tapatalkForum.setUnreadPMNotificaion(tapatalkForum.getUnreadPMNotificaion() + 1);
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            // setAutoCancel(true) is called later in this branch, so a tap still removes the
+            // notification.
+            builder.setOngoing(true);
+            Intent intent2 = new Intent();
+            Topic topic = new Topic();
+            topic.setNewPost(true);
+            topic.setId(this.topicId);
+            topic.setSubscribe(true);
+            intent2.putExtra("topic", topic);
+            intent2.setClass(context, SlidingMenuActivity.class);
+            intent2.putExtra("notification", true);
+            intent2.putExtra("forum", tapatalkForum);
+            intent2.putExtra("viewsubscribe", true);
+            String amplitude_type = NotificationTool.getAmplitudeType(intent);
+            if (StringUtil.isEmpty(amplitude_type)) {
+               intent2.putExtra("amplitudeType", "Push_Broadcast");
+            } else {
+               intent2.putExtra("amplitudeType", amplitude_type);
+            }
+
+            intent2.putExtra("forumId", "" + tapatalkForum.getId());
+            Bitmap avatarBitmap = AvatarLoader.loadAvatarBitmap(context, authorAvatar);
+            if (avatarBitmap == null) {
+               builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), NotificationTool.getSmallIconId(context)));
+            } else {
+               builder.setLargeIcon(avatarBitmap);
+            }
+
+            // The request code depends only on forum name and user, so two topic pushes for the
+            // same account share one PendingIntent slot. Because flags are 0, the later one keeps
+            // the first intent's extras.
+            PendingIntent pendingIntent5 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName()).hashCode(), intent2, 0);
+            builder.setAutoCancel(true)
+                    .setContentIntent(pendingIntent5)
+                    .setSmallIcon(NotificationTool.getSmallIconId(context))
+                    .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
+                    .setContentText(this.message)
+                    .setTicker(this.message + " @ " + tapatalkForum.getName());
+            if (VERSION.SDK_INT > 15) {
+               NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
+               big.setSummaryText(tapatalkForum.getName());
+               big.bigText(this.message);
+               builder.setStyle(big);
+            }
+
+            // Above API 20 a different share icon drawable is used.
+            if (VERSION.SDK_INT > 20) {
+               builder.addAction(R.drawable.push_notification_share_bt_5,
+                       context.getResources().getString(R.string.share)
+                       , ShareActionHelper.createShareIntent(context, intent, tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.topicId + this.message)
+               );
+            } else {
+               builder.addAction(R.drawable.push_notification_share_bt_4
+                       ,context.getResources().getString(R.string.share)
+                       ,ShareActionHelper.createShareIntent(context, intent, tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.topicId + this.message)
+               );
+            }
+
+            Notification notification = builder.getNotification();
+            // Same hash inputs as the share intent key, so a repeated topic push replaces its
+            // earlier notification.
+            notificationManager.notify(Integer.valueOf((tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.topicId + this.message).hashCode()), notification);
+         } else {
+            // Any failure in this fallback branch is dropped without a notification.
+            try {
+               NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+               NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+               Intent intent1 = new Intent(context, SlidingMenuActivity.class);
+               PendingIntent pendingIntent6 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName()).hashCode(), intent1, 0);
+               NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
+               big.setBigContentTitle(context.getResources().getString(R.string.hello_tapatalk));
+               big.bigText(this.message);
+               big.setSummaryText(tapatalkForum.getName());
+               builder.setOngoing(true);
+               Bitmap avatarBitmap = AvatarLoader.loadAvatarBitmap(context, authorAvatar);
+               if (avatarBitmap == null) {
+                  builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), NotificationTool.getSmallIconId(context)));
+               } else {
+                  builder.setLargeIcon(avatarBitmap);
+               }
+
+               builder.setAutoCancel(true)
+                       .setContentIntent(pendingIntent6)
+                       .setSmallIcon(NotificationTool.getSmallIconId(context))
+                       .setTicker(intent.getStringExtra("msg"))
+                       .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
+                       .setContentText(intent.getStringExtra("msg"))
+                       .setStyle(big);
+               Notification notification = builder.getNotification();
+               // 16 is Notification.FLAG_AUTO_CANCEL, set again on the built object.
+               notification.flags = 16;
+               // Throws inside the try when "msg" is missing, which drops the notification.
+               notificationManager.notify(Integer.valueOf(intent.getStringExtra("msg").hashCode()), notification);
+            } catch (Exception e) {
+            }
+         }
+      }
+
+   }
+}
