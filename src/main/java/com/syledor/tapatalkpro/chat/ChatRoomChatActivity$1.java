@@ -1,15 +1,14 @@
 package com.syledor.tapatalkpro.chat;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 import com.syledor.tapatalkpro.util.TapatalkTracker;
-import com.syledor.tapatalkpro.util.TapatalkTracker$TrackerType;
 
 /**
  * Page-change listener for the activity's ViewPager; only page selection is acted on, and scroll
  * callbacks are deliberately empty.
  */
-final class ChatRoomChatActivity$1 implements ViewPager$OnPageChangeListener {
+final class ChatRoomChatActivity$1 implements ViewPager.OnPageChangeListener {
     final ChatRoomChatActivity activity;
 
     ChatRoomChatActivity$1(ChatRoomChatActivity activity) {
@@ -33,7 +32,7 @@ final class ChatRoomChatActivity$1 implements ViewPager$OnPageChangeListener {
             TapatalkTracker.getInstance();
             // Fires on every selection of page 1, including returning to it, not just the first
             // view.
-            TapatalkTracker.trackEvent("chat_view_gallery", TapatalkTracker$TrackerType.ALL);
+            TapatalkTracker.trackEvent("chat_view_gallery", TapatalkTracker.TrackerType.ALL);
         }
     }
 }

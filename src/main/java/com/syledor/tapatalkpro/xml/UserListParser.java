@@ -22,6 +22,7 @@ public final class UserListParser implements ContentHandler {
     private String textBuffer = null;
 
     private UserBean user = null;
+    private final java.util.ArrayList<UserBean> users = new java.util.ArrayList<UserBean>();
     private String displayText;
     private String displayName;
     private String userName;
@@ -126,6 +127,7 @@ public final class UserListParser implements ContentHandler {
             if (userName != null) {
                 user.setTapaUsername(new String(TextCodec.b(userName)));
             }
+            users.add(user);
             displayText = null;
             displayName = null;
             userName = null;
@@ -136,6 +138,14 @@ public final class UserListParser implements ContentHandler {
 
     @Override
     public final void endPrefixMapping(String arg0) {
+    }
+
+    @Override
+    public final void startPrefixMapping(String arg0, String arg1) {
+    }
+
+    public final java.util.ArrayList<UserBean> getUsers() {
+        return users;
     }
 
     @Override

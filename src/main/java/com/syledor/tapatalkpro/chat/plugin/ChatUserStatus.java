@@ -1,0 +1,5 @@
+package com.syledor.tapatalkpro.chat.plugin;
+
+public enum ChatUserStatus {
+    GUEST
+}

@@ -1,0 +1,6 @@
+package com.syledor.tapatalkpro.directory.notificationtab;
+
+public enum NotificationTabs {
+    GROUPED_SUBSCRIPTIONS,
+    CONFIRM_EMAIL
+}
