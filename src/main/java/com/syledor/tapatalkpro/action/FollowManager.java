@@ -39,7 +39,7 @@ public class FollowManager {
     }
 
     private static String getForumUrl(ForumStatus forumStatus, String method, String uid, String name) {
-        return forumStatus.getUrl() + "/mobiquo/mobiquo.php?method=" + method
+        return forumStatus.getUrl() + "/forum_follow.php?method=" + method
                 + "&user_id=" + StringUtil.encodeParam(uid) + "&username=" + StringUtil.encodeParam(name);
     }
 }
