@@ -143,6 +143,8 @@ public final class ChatPushNotifier {
                         intent2.putExtra("subtab", "msg");
                         intent2.putExtra("chatcatroom", true);
                         intent2.putExtra("chat_mute_muti", ChatPushNotifier.this.threadId);
+                        // Without an action of its own, intent2 equals intent1 and shares its PendingIntent.
+                        intent2.setAction("chat_mute_muti");
                         intent2.putExtra("isfrom_chat_push", true);
                         intent2.setFlags(32768);
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent2, 0);
