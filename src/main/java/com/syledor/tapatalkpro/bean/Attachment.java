@@ -24,10 +24,6 @@ public class Attachment {
         thumbnailUrl = wrapper.optString("thumbnail_url", "");
     }
 
-    public String getContentType() {
-        return contentType;
-    }
-
     public String getFileName() {
         return fileName;
     }

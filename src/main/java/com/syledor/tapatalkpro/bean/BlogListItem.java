@@ -45,10 +45,6 @@ public class BlogListItem {
         this.blogId = blogId;
     }
 
-    public String getPreviewImage() {
-        return previewImage;
-    }
-
     public void setPreviewImage(String previewImage) {
         this.previewImage = previewImage;
     }
@@ -61,48 +57,24 @@ public class BlogListItem {
         this.blogTitle = blogTitle;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getPreview() {
-        return preview;
-    }
-
     public void setPreview(String preview) {
         this.preview = preview;
-    }
-
-    public String getTimeStamp() {
-        return timeStamp;
     }
 
     public void setTimeStamp(String timeStamp) {
         this.timeStamp = timeStamp;
     }
 
-    public String getCommentCount() {
-        return commentCount;
-    }
-
     public void setCommentCount(String commentCount) {
         this.commentCount = commentCount;
-    }
-
-    public String getFeedType() {
-        return feedType;
     }
 
     public void setFeedType(String feedType) {
@@ -125,48 +97,24 @@ public class BlogListItem {
         this.forumName = forumName;
     }
 
-    public String getForumLogo() {
-        return forumLogo;
-    }
-
     public void setForumLogo(String forumLogo) {
         this.forumLogo = forumLogo;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {
         this.content = content;
     }
 
-    public String getForumVersion() {
-        return forumVersion;
-    }
-
     public void setForumVersion(String forumVersion) {
         this.forumVersion = forumVersion;
-    }
-
-    public String getSharedLink() {
-        return sharedLink;
     }
 
     public void setSharedLink(String sharedLink) {
         this.sharedLink = sharedLink;
     }
 
-    public String getCmsUrl() {
-        return cmsUrl;
-    }
-
     public void setCmsUrl(String cmsUrl) {
         this.cmsUrl = cmsUrl;
-    }
-
-    public String getBlogName() {
-        return blogName;
     }
 
     public void setBlogName(String blogName) {
@@ -179,10 +127,6 @@ public class BlogListItem {
 
     public void setTag(String tag) {
         this.tag = tag;
-    }
-
-    public String getTagDisplay() {
-        return tagDisplay;
     }
 
     public void setTagDisplay(String tagDisplay) {

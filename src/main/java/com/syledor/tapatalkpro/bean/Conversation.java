@@ -61,16 +61,8 @@ public class Conversation {
         this.canInvite = canInvite;
     }
 
-    public boolean isCanClose() {
-        return canClose;
-    }
-
     public void setCanClose(boolean canClose) {
         this.canClose = canClose;
-    }
-
-    public boolean isCanUpload() {
-        return canUpload;
     }
 
     public void setCanUpload(boolean canUpload) {
@@ -125,10 +117,6 @@ public class Conversation {
         this.reply_count = reply_count;
     }
 
-    public String getParticipant_count() {
-        return participant_count;
-    }
-
     public void setParticipant_count(String participant_count) {
         this.participant_count = participant_count;
     }
@@ -141,10 +129,6 @@ public class Conversation {
         this.last_conv_time = last_conv_time;
     }
 
-    public Date getStart_conv_time() {
-        return start_conv_time;
-    }
-
     public void setStart_conv_time(Date start_conv_time) {
         this.start_conv_time = start_conv_time;
     }
@@ -155,11 +139,6 @@ public class Conversation {
 
     public void setTimestamp(int timestamp) {
         this.timestamp = timestamp;
-    }
-
-    /** The raw participants struct: user id to details map. */
-    public HashMap getHashMapPartciated() {
-        return hashMapPartciated;
     }
 
     public void setHashMapPartciated(HashMap hashMapPartciated) {

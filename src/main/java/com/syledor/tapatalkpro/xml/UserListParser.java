@@ -8,6 +8,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.Locator;
 
+import java.util.ArrayList;
+
 /**
  * SAX handler that reads an XML-RPC style user list into UserBean objects, one per struct found
  * while inside the "list" member.
@@ -22,7 +24,7 @@ public final class UserListParser implements ContentHandler {
     private String textBuffer = null;
 
     private UserBean user = null;
-    private final java.util.ArrayList<UserBean> users = new java.util.ArrayList<UserBean>();
+    private final ArrayList<UserBean> users = new ArrayList<UserBean>();
     private String displayText;
     private String displayName;
     private String userName;
@@ -144,7 +146,7 @@ public final class UserListParser implements ContentHandler {
     public final void startPrefixMapping(String arg0, String arg1) {
     }
 
-    public final java.util.ArrayList<UserBean> getUsers() {
+    public final ArrayList<UserBean> getUsers() {
         return users;
     }
 

@@ -32,8 +32,4 @@ public class AdvanceSearchFragment extends BaseSearchFragment {
     public String getSelectedForumId() {
         return selectedForumId;
     }
-
-    public String getSelectedForumName() {
-        return selectedForumName;
-    }
 }
