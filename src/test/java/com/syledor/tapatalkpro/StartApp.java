@@ -66,8 +66,14 @@ public class StartApp {
         ForumManager.saveForum(context, forum);
         context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
                 .putExtra("fid", "12").putExtra("msg", "New reply in Kittens").putExtra("tid", "99"));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // PushReceiver builds the notification on a worker thread.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
             System.out.println("[push] notification: " + n.extras.get(Notification.EXTRA_TITLE) + " | " + n.extras.get(Notification.EXTRA_TEXT));
         }
     }

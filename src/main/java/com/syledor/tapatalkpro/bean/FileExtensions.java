@@ -4,11 +4,12 @@ import android.webkit.MimeTypeMap;
 
 public class FileExtensions {
 
-    /** A value that is already a mime type stays; an extension is looked up (null when unknown). */
+    /** A value that is already a mime type stays; an extension is looked up, or kept when unknown. */
     public static String toMimeType(String extOrMime) {
         if (extOrMime.contains("/")) {
             return extOrMime;
         }
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extOrMime.toLowerCase());
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extOrMime.toLowerCase());
+        return mime == null ? extOrMime : mime;
     }
 }

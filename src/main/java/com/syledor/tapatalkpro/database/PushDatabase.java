@@ -269,15 +269,14 @@ public final class PushDatabase extends SQLiteOpenHelper {
         // Update the stored row when one matches, otherwise insert a new one
         PushDataBean pushDataBean = findByTypeFidAndPid(bean.getType(),bean.getFid(),bean.getPid());
         if (pushDataBean != null){
-            // The update targets the id carried by bean, not the id of the row found above. If
-            // bean holds an id that no row has, nothing is written.
-            final int id = bean.getId();
+            // The update targets the id of the row found above.
+            final int id = pushDataBean.getId();
             try {
                 final SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
                 String[] whereArgs = new String[]{Integer.toString(id)};
                 ContentValues contentValues = new ContentValues();
                 // The id column is written as well, so it stays equal to the where argument.
-                contentValues.put("id", Integer.valueOf(bean.getId()));
+                contentValues.put("id", Integer.valueOf(id));
                 contentValues.put("type", bean.getType());
                 contentValues.put("fid", bean.getFid());
                 contentValues.put("pid", bean.getPid());

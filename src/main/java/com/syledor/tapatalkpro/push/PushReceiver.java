@@ -16,7 +16,22 @@ import com.syledor.tapatalkpro.push.notification.GroupedNotifier;
 public class PushReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onReceive(final Context context, final Intent intent) {
+        // The notifiers read avatars over the network, so each push is handled on a worker.
+        final PendingResult result = goAsync();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    handle(context, intent);
+                } finally {
+                    result.finish();
+                }
+            }
+        }).start();
+    }
+
+    private static void handle(Context context, Intent intent) {
         String type = intent.getStringExtra("type");
         if ("chat".equals(type)) {
             new ChatPushNotifier(context, intent).handlePush();

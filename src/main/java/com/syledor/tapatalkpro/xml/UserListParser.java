@@ -62,8 +62,8 @@ public final class UserListParser implements ContentHandler {
                     // Fields inside the list are only applied when a struct has already created
                     // the user; otherwise these calls fail on null.
                     if (currentElement.equals("icon_url")) {
-                        user.getForumAvatarUrl();
-                        user.setForumAvatarUrl(newString.trim().toString());
+                        // SAX may split the url around entities, so the chunks are joined.
+                        user.setForumAvatarUrl(user.getForumAvatarUrl() + newString.trim());
                     } else if (currentElement.equals("user_name")) {
                         if (userName != null) {
                             userName = userName + newString;

@@ -217,12 +217,7 @@ public final class PhotoAttachment {
         	}
         }
 			
-			if (rotation != 0) {
-				// Turns the image opposite to the stored rotation, whereas loadAndCompress turns
-				// by +rotation; the bytes read here were already rotated by loadAndCompress when
-				// it ran first.
-				matrix.postRotate(0 - rotation);
-			}
+			// The bytes read here were already turned by loadAndCompress, so no rotation is applied.
 			matrix.postScale(scaleWidth, scaleHeight);
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, initSizeW,
 					initSizeH, matrix, true);

@@ -44,17 +44,17 @@ public class SmallParsersTest {
     @Test
     public void parsesBlogListItem() throws Exception {
         BlogListItem item = BlogListItemParser.parseBlogListItem(new JSONObject()
-                .put("blog_id", "4").put("title", "T").put("fid", "9").put("forum_followed", 1).put("user_can_follow", "true")
+                .put("blog_id", "4").put("title", "T").put("fid", "9").put("forum_followed", 1).put("user_can_follow", "true").put("recommend_tag", true)
                 .put("author", new JSONObject().put("avatar", "http://a").put("user_id", "5").put("name", "Ann"))
                 .put("category", new JSONArray().put(new JSONObject().put("cat_id", "2").put("name", "News").put("count", "3").put("parent", "1"))));
         assertEquals("4|T|9", item.getBlogId() + "|" + item.getBlogTitle() + "|" + item.getTapatalkForumId());
-        assertTrue(item.isForumFollowed() && item.isUserCanFollow() && !item.isForumCanFollow());
+        assertTrue(item.isForumFollowed() && item.isUserCanFollow() && !item.isForumCanFollow() && item.isRecommendTag());
         assertEquals("http://a|5|Ann", item.getAvatar() + "|" + item.getUserId() + "|" + item.getUserName());
         assertEquals("2|News|3|1", item.getCategoryId() + "|" + item.getCategoryName() + "|" + item.getCategoryCount()
                 + "|" + item.getCategoryParent());
 
-        BlogListItem bare = BlogListItemParser.parseBlogListItem(new JSONObject().put("blog_id", "5").put("category", new JSONArray()));
-        assertEquals("5||null", bare.getBlogId() + "|" + bare.getUserName() + "|" + bare.getCategoryId());
+        BlogListItem bare = BlogListItemParser.parseBlogListItem(new JSONObject().put("blog_id", "5").put("recommend_tag", 0).put("category", new JSONArray()));
+        assertEquals("5||null|false", bare.getBlogId() + "|" + bare.getUserName() + "|" + bare.getCategoryId() + "|" + bare.isRecommendTag());
         assertNull(BlogListItemParser.parseBlogListItem(null));
     }
 
@@ -95,7 +95,7 @@ public class SmallParsersTest {
         String xml = "<?xml version=\"1.0\"?>\n<methodResponse>\n<params>\n<param>\n<value>\n<struct>\n"
                 + m("member_count", "int", "2") + "<member>\n<name>list</name>\n<value>\n<array>\n<data>\n"
                 + user(m("user_id", "string", "5") + m("user_name", "base64", "QW5u") + m("display_name", "base64", "QW5uIEI=")
-                        + m("display_text", "base64", "SG9tZQ==") + m("icon_url", "string", "http://a/5.png"))
+                        + m("display_text", "base64", "SG9tZQ==") + m("icon_url", "string", "http://a/5.png?u=5&amp;type=thumb"))
                 + user(m("user_id", "string", "x9") + m("user_name", "base64", "Qm9i") + m("icon_url", "string", "http://a/9.png"))
                 + "</data>\n</array>\n</value>\n</member>\n" + m("guest_count", "int", "1")
                 + "</struct>\n</value>\n</param>\n</params>\n</methodResponse>\n";
@@ -109,7 +109,7 @@ public class SmallParsersTest {
         ArrayList<UserBean> users = handler.getUsers();
         assertEquals(2, users.size());
         UserBean ann = users.get(0);
-        assertEquals("5|Ann|Ann B|Home|http://a/5.png", ann.getUid() + "|" + ann.getTapaUsername() + "|"
+        assertEquals("5|Ann|Ann B|Home|http://a/5.png?u=5&type=thumb", ann.getUid() + "|" + ann.getTapaUsername() + "|"
                 + ann.getForumUsername() + "|" + ann.getLastActivity() + "|" + ann.getForumAvatarUrl());
         UserBean bob = users.get(1);
         assertEquals("0|Bob||http://a/9.png", bob.getUid() + "|" + bob.getTapaUsername() + "|"

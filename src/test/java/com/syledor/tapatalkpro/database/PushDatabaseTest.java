@@ -48,6 +48,10 @@ public class PushDatabaseTest {
         assertEquals(1, db.listByType("pm").size());
         assertNull(db.findByTypeFidAndPid("pm", "7", "2"));
         assertEquals(found.getId(), db.findByTypeFidAndPid("pm", "7", "").getId());
+        PushDataBean fresh = bean("pm", "7", "1", "new");
+        fresh.setCount(4);
+        db.saveBean(fresh);
+        assertEquals("4|1", db.findByTypeFidAndPid("pm", "7", "1").getCount() + "|" + db.listByType("pm").size());
 
         db.saveBean(bean("pm", "7", "2"));
         db.saveBean(bean("sub", "7", "1"));

@@ -195,10 +195,12 @@ public class ViewPartsTest {
         assertEquals(102, adapter.getChildId(1, 2));
         assertEquals(100, adapter.getGroupId(1));
 
-        adapter.disableGroupTitles(false);
+        adapter.disableGroupTitles(true);
         View plain = adapter.getGroupView(0, false, title, null);
         assertFalse(plain == title);
         assertNull(plain.findViewById(R.id.txt));
+        adapter.disableGroupTitles(false);
+        assertEquals("Open", text(adapter.getGroupView(0, false, null, null), R.id.txt));
         list.remove(1);
         assertEquals(0, adapter.getChildType(0, 2));
     }

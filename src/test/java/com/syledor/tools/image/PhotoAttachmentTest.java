@@ -141,7 +141,7 @@ public class PhotoAttachmentTest {
     public void orientationRotatesImage() throws Exception {
         PhotoAttachment photo = content(png, "image/png", 90);
         assertEquals("image/jpeg 20x40", compressed(photo, 1 << 20));
-        assertEquals("image/jpeg 90x45", info(photo.compressThumbnail(new ForumStatus())));
+        assertEquals("image/jpeg 45x90", info(photo.compressThumbnail(new ForumStatus())));
         assertEquals("image/jpeg 40x20", compressed(content(png, "image/png", "x"), 1 << 20));
         assertEquals("image/jpeg 300x750", compressed(content(big, "image/jpeg", 90), Integer.MAX_VALUE));
         assertEquals("image/jpeg 300x750", compressed(content(big, "image/jpeg", 90), 200 * 1024));
@@ -205,6 +205,7 @@ public class PhotoAttachmentTest {
         assertFalse(PhotoAttachment.matchesAccept("image/bmp", null));
         assertTrue(PhotoAttachment.matchesAccept("image/bmp", any));
         assertTrue(PhotoAttachment.matchesAccept("*/*", null));
+        assertTrue(PhotoAttachment.matchesAccept("image/gif", PhotoAttachment.buildAcceptTypes("xyz9", "image/gif")));
     }
 
     @Test

@@ -48,10 +48,7 @@ public final class BlogListItemParser {
                 item.setForumCanFollow(helper.getBoolean("forum_can_follow"));
                 item.setUserFollowed(helper.getBoolean("user_followed"));
                 item.setUserCanFollow(helper.getBoolean("user_can_follow"));
-                // This value is always overwritten by the next line, so every parsed item ends up
-                // with the recommend flag set to true.
                 item.setIsRecommendTag(helper.optBoolean("recommend_tag", false));
-                item.setIsRecommendTag(true);
 
                 // author
                 JSONObject authorObj = helper.optJSONObject("author");

@@ -240,12 +240,12 @@ public final class ConversationParser {
                     p.setReplyCount(responseConversation.getInteger("reply_count"));
                     p.setParticipantCount(responseConversation.getInteger("participant_count"));
                     // A timestamp of 0 means there is none, so the server's date is used instead.
-                    // Note that new Date(int) reads the value as milliseconds.
+                    // The timestamp is in Unix seconds.
                     if (responseConversation.getInteger("timestamp").intValue() == 0) {
                         p.setLastConvTime((Date) mapcon.get("last_conv_time"));
 
                     } else {
-                        p.setLastConvTime(new Date(responseConversation.getInteger("timestamp").intValue()));
+                        p.setLastConvTime(new Date(responseConversation.getInteger("timestamp").intValue() * 1000L));
                     }
                     // The participants map is stored as Java-serialized bytes. A null map is
                     // written as a serialized null.

@@ -74,9 +74,9 @@ public final class ChatPushNotifier {
       DebugLog.log("chat_push", "receive a  chatcat push ! " + this.intent.getExtras().toString());
       String str = this.intent.getExtras().getString("msg");
       if (!StringUtil.isEmpty(str)) {
-         // "msg" is read as "sender: text". Only the part before the second colon is kept as the
-         // text; for example "Ann: hi: there" gives sender "Ann" and text "hi".
-         String[] msgArr = str.split(":");
+         // "msg" is read as "sender: text", split at its first colon only; for example
+         // "Ann: hi: there" gives sender "Ann" and text "hi: there".
+         String[] msgArr = str.split(":", 2);
          if (msgArr.length > 1) {
             this.sender = msgArr[0];
             this.senderMessage = msgArr[1].trim();

@@ -120,10 +120,8 @@ public final class ForumPushNotifier {
                builder.setLargeIcon(avatarBitmap);
             }
 
-            // The request code depends only on forum name and user, so two topic pushes for the
-            // same account share one PendingIntent slot. Because flags are 0, the later one keeps
-            // the first intent's extras.
-            PendingIntent pendingIntent5 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName()).hashCode(), intent2, 0);
+            // The request code holds the topic id, so each topic gets its own PendingIntent slot.
+            PendingIntent pendingIntent5 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName() + this.topicId).hashCode(), intent2, 0);
             builder.setAutoCancel(true)
                     .setContentIntent(pendingIntent5)
                     .setSmallIcon(NotificationTool.getSmallIconId(context))

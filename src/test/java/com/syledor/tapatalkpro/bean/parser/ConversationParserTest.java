@@ -50,7 +50,7 @@ public class ConversationParserTest {
     private static HashMap<String, Object> response(int unread) {
         return map("result", true, "can_upload", "1", "conversation_count", 2, "unread_count", unread, "list", new Object[]{
                 map("conv_id", "11", "conv_subject", b("Hello"), "conv_title", b("T"), "can_invite", true, "new_post", true,
-                        "unread_num", 2, "reply_count", 3, "participant_count", 2, "last_user_id", "5", "timestamp", 1500,
+                        "unread_num", 2, "reply_count", 3, "participant_count", 2, "last_user_id", "5", "timestamp", 1700000000,
                         "last_conv_time", LAST, "participants", map("5", map("username", b("Ann"), "icon_url", "http://a/5.png"),
                                 "6", map("username", b("Bob")))),
                 map("conv_id", "12", "conv_title", b("Only title"), "is_deleted", true, "last_conv_time", LAST)});
@@ -66,7 +66,7 @@ public class ConversationParserTest {
         assertTrue(list.isResult() && list.isCan_upload());
         assertEquals("2|1|2", list.getConversation_count() + "|" + list.getUnread_count() + "|" + list.getListsize());
         Conversation c = list.getList().get(0);
-        assertEquals("Hello|2|3|1500|5", c.getConv_subject() + "|" + c.getUnread_num() + "|" + c.getReply_count() + "|"
+        assertEquals("Hello|2|3|1700000000|5", c.getConv_subject() + "|" + c.getUnread_num() + "|" + c.getReply_count() + "|"
                 + c.getTimestamp() + "|" + c.getLast_user_id());
         assertTrue(c.isCanInvite() && c.isNew_post() && !c.isClose() && !c.isIs_delete());
         assertEquals(LAST, c.getLast_conv_time());
@@ -140,7 +140,7 @@ public class ConversationParserTest {
                 + s.getUserId() + "|" + s.getConvId() + "|" + s.getConvSubject());
         assertTrue(s.getCanInvite() && s.getNewPost() && !s.getIsDeleted());
         assertEquals("3|2", s.getReplyCount() + "|" + s.getParticipantCount());
-        assertEquals(new Date(1500), s.getLastConvTime());
+        assertEquals(new Date(1700000000000L), s.getLastConvTime());
         HashMap parts = (HashMap) deserialize(s.getParticipants());
         assertEquals("Bob", new String((byte[]) ((HashMap) parts.get("6")).get("username"), StandardCharsets.UTF_8));
         ConversationSummaryEntity t = sums.get(1);

@@ -123,9 +123,6 @@ public class SectionExpandableAdapter extends BaseExpandableListAdapter
     }
 
     public final void disableGroupTitles(boolean disable) {
-        // The argument is overwritten, so every call leaves group titles hidden whatever is
-        // passed.
-        disable = false;
-        this.showGroupTitles = disable;
+        this.showGroupTitles = !disable;
     }
 }
