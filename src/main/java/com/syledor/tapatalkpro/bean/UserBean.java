@@ -106,19 +106,21 @@ public class UserBean implements Serializable, Cloneable, Comparable<UserBean> {
     }
 
     /**
-     * Identity is the auid when this bean has one. Otherwise it is the fid plus uid pair, and both
-     * must be set. Two beans with no ids are never equal, not even a bean and itself.
+     * Identity is the auid when either bean has one. Otherwise it is the fid plus uid pair, and both
+     * must be set. Two other beans with no ids are never equal.
      */
     @Override
     public boolean equals(Object o) {
 
+        if (o == this) {
+            return true;
+        }
         if (o == null || !(o instanceof UserBean)) {
             return false;
         }
 
-        // This check looks only at this bean's auid. A bean with auid 5 never equals one with auid
-        // 0, even when their fid and uid match.
-        if (getAuid() != 0) {
+        // A bean with auid 5 never equals one with auid 0, even when their fid and uid match.
+        if (getAuid() != 0 || ((UserBean) o).getAuid() != 0) {
             return (getAuid() == ((UserBean) o).getAuid());
         }
 

@@ -107,10 +107,9 @@ public final class PushDatabase extends SQLiteOpenHelper {
                 pushDataBean.setCount(cursor.getInt(cursor.getColumnIndex("count")));
 
                 byte[] data = cursor.getBlob(cursor.getColumnIndex("extra"));
-                // If readObject fails, result stays a plain Object and the ArrayList cast below
-                // throws. The outer catch then returns a bean whose id, type, fid, pid and count
-                // are set but whose push contents are not.
-                Object result = new Object();
+                // If readObject fails, result stays an empty list, so the bean's push contents
+                // are empty and the cursor is still closed.
+                Object result = new ArrayList();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 ObjectInputStream ois;
                 try {
@@ -150,7 +149,7 @@ public final class PushDatabase extends SQLiteOpenHelper {
             }
 
             // As in findByTypeAndFid, only the first row counts. A failed blob read leaves push
-            // contents unset on the returned bean.
+            // contents empty on the returned bean.
             if (cursor.moveToFirst()) {
                 cursor.move(0);
                 pushDataBean = new PushDataBean();
@@ -161,7 +160,7 @@ public final class PushDatabase extends SQLiteOpenHelper {
                 pushDataBean.setCount(cursor.getInt(cursor.getColumnIndex("count")));
 
                 byte[] data = cursor.getBlob(cursor.getColumnIndex("extra"));
-                Object result = new Object();
+                Object result = new ArrayList();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 ObjectInputStream ois;
                 try {
@@ -202,7 +201,7 @@ public final class PushDatabase extends SQLiteOpenHelper {
                 pushDataBean.setCount(cursor.getInt(cursor.getColumnIndex("count")));
 
                 byte[] data = cursor.getBlob(cursor.getColumnIndex("extra"));
-                Object result = new Object();
+                Object result = new ArrayList();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 ObjectInputStream ois;
                 try {
@@ -212,8 +211,8 @@ public final class PushDatabase extends SQLiteOpenHelper {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                // A blob that fails to deserialize throws ClassCastException here and ends the
-                // whole loop. Later rows are not returned.
+                // A blob that fails to deserialize gives empty push contents; later rows are still
+                // returned.
                 pushDataBean.setPushContents((ArrayList) result);
                 arrayList.add(pushDataBean);
             }
@@ -244,7 +243,7 @@ public final class PushDatabase extends SQLiteOpenHelper {
                 pushDataBean.setCount(cursor.getInt(cursor.getColumnIndex("count")));
 
                 byte[] data = cursor.getBlob(cursor.getColumnIndex("extra"));
-                Object result = new Object();
+                Object result = new ArrayList();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 ObjectInputStream ois;
                 try {

@@ -252,9 +252,9 @@ public final class PhotoAttachment {
 					e.printStackTrace();
 					rotation = 0;
 				}
-				if (!cursor.isClosed()) {
-					cursor.close();
-				}
+			}
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
 			}
 			
 			try {
@@ -421,6 +421,7 @@ public final class PhotoAttachment {
 				outputStream.write(buffer, 0, length); 
 			}
 			outputStream.flush();
+			inputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

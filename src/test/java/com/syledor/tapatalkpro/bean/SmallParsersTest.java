@@ -74,9 +74,9 @@ public class SmallParsersTest {
         UserBean none = UserBean.getFollowUser(new JSONObject());
         assertTrue(ann.equals(sameAuid) && ann.hashCode() == sameAuid.hashCode());
         assertEquals(0, noAuid.getAuid());
-        assertTrue(noAuid.equals(ann));
-        assertFalse(ann.equals(noAuid));
-        assertFalse(none.equals(none));
+        assertFalse(noAuid.equals(ann) || ann.equals(noAuid));
+        assertTrue(noAuid.equals(UserBean.getFollowUser(new JSONObject("{\"fid\":9,\"uid\":5}"))));
+        assertTrue(none.equals(none));
 
         ArrayList<UserBean> users = new ArrayList<UserBean>(Arrays.asList(ann, sameAuid, noAuid));
         Collections.sort(users);

@@ -77,7 +77,7 @@ public class PushDatabaseTest {
         assertEquals(4, bad.getCount());
         assertTrue(bad.getPushContents().isEmpty());
         ArrayList<PushDataBean> list = db.listByType("pm");
-        assertEquals(1, list.size());
+        assertEquals(2, list.size());
         assertEquals("ok", list.get(0).getPushContents().get(0).content);
     }
 }

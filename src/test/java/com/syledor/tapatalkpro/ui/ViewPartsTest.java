@@ -251,6 +251,8 @@ public class ViewPartsTest {
         assertSame(cars, adapter.removeItem(2));
         assertNull(adapter.removeItem(2));
         assertEquals(3, adapter.getCount());
+        adapter.setItems(adapter.getItems());
+        assertEquals(3, adapter.getCount());
     }
 
     private void assertRows(UploadActionAdapter adapter, Object... labelsAndIcons) {

@@ -85,6 +85,9 @@ public final class ForumListAdapter {
      * The cache is rebuilt only when new items are present.
      */
     public final void setItems(ArrayList<ForumListItem> items) {
+        // A copy, so that the list from getItems survives the clear below.
+        if (items != null)
+            items = new ArrayList<ForumListItem>(items);
         if (this.items != null)
             this.items.clear();
         if (this.items == null)
@@ -133,7 +136,7 @@ public final class ForumListAdapter {
                 // Child ids pack the forum id times 10000 plus the subforum id. Forum 12 with
                 // subforum 34 gives 120034. A numeric subforum id of 10000 or more overlaps the
                 // next forum's range.
-                return forum.getId() * 10000;
+                return forum.getId() * 10000L;
             }
             int suffix = 0;
             try {
@@ -143,7 +146,7 @@ public final class ForumListAdapter {
                 // negative and may collide.
                 suffix = subforum.getSubforumId().hashCode() % 10000;
             }
-            return forum.getId() * 10000 + suffix;
+            return forum.getId() * 10000L + suffix;
         }
     }
 
@@ -249,7 +252,7 @@ public final class ForumListAdapter {
         // Tags use their order key hash, synthetic rows use the hash of their marker string, and
         // forums use id times 10000, matching the base used in getChildId.
         return isInterestTag(position) ? ((ForumListItem) getItem(position)).getOrderKey().hashCode() : (isPastItems(position) ?
-            getItem(position).hashCode() : ((TapatalkForum) getItem(position)).getId() * 10000);
+            getItem(position).hashCode() : ((TapatalkForum) getItem(position)).getId() * 10000L);
     }
 
     public final ForumListItem removeItem(int position) {

@@ -36,11 +36,9 @@ final class FollowClickListener implements View.OnClickListener {
                 FollowManager.unfollowForumUser(this.adapter.context, this.adapter.forumStatus, this.user.getUid(), this.user.getForumUsername());
             }
         } else {
-            this.holder.followImage.setImageResource(R.drawable.forum_list_added);
-            this.user.setIsFollowing(true);
             String displayName = "";
-            // The display name falls back to the forum username. If both are empty it returns, but
-            // the icon and isFollowing have already been switched.
+            // The display name falls back to the forum username. If both are empty it returns
+            // before the icon and isFollowing are switched.
             if(!StringUtil.isEmpty(this.user.getForumUserDisplayName())) {
                 displayName = this.user.getForumUserDisplayName();
             } else {
@@ -51,6 +49,8 @@ final class FollowClickListener implements View.OnClickListener {
                 displayName = this.user.getForumUsername();
             }
 
+            this.holder.followImage.setImageResource(R.drawable.forum_list_added);
+            this.user.setIsFollowing(true);
             FollowManager.followUser(this.adapter.context, this.adapter.forumStatus.getForumId(), this.user.getUid() + "", this.user.getAuid() + "", displayName, 0, UserSession.getInstance(this.adapter.context).getUserId(), false, null);
             // A follow of a non-Tapatalk user is also registered on the forum through
             // followForumUser.

@@ -113,8 +113,8 @@ public class ForumSearchActivity extends ToolbarActivity{
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 52 is handled, and data must not be null here.
-        if(requestCode == 52) {
+        // Only request code 52 is handled; backing out of the picker returns no data.
+        if(requestCode == 52 && data != null) {
             Bundle bundle = data.getExtras();
             // The chosen forum is applied only when the advanced search screen is on top and
             // showRoot is absent or false.

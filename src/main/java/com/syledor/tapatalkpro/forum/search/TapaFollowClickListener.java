@@ -40,11 +40,13 @@ final class TapaFollowClickListener implements View.OnClickListener {
             if(this.user.isTapaUser()) {
                 String tapaUsername = "";
                 // The name falls back from the Tapatalk username to the forum username. If both
-                // are empty it returns after the icon and flag have already flipped.
+                // are empty it turns the icon and flag back and returns.
                 if(!StringUtil.isEmpty(this.user.getTapaUsername())) {
                     tapaUsername = this.user.getTapaUsername();
                 } else {
                     if(StringUtil.isEmpty(this.user.getForumUsername())) {
+                        this.holder.followImage.setImageResource(R.drawable.forum_list_add);
+                        this.user.setIsFollowing(false);
                         return;
                     }
 

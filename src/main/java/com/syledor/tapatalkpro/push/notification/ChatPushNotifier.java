@@ -23,6 +23,8 @@ import com.syledor.tapatalkpro.util.StringUtil;
 import com.syledor.tools.DebugLog;
 import com.tapatalk.memurlarkafecom.R;
 
+import java.util.Arrays;
+
 /**
  * Handles a chat push. It is shown only when the room is not muted, is not the room currently
  * open, and the push's au_id matches the signed-in user. Group rooms share one notification slot
@@ -75,11 +77,13 @@ public final class ChatPushNotifier {
       String str = this.intent.getExtras().getString("msg");
       if (!StringUtil.isEmpty(str)) {
          // "msg" is read as "sender: text", split at its first colon only; for example
-         // "Ann: hi: there" gives sender "Ann" and text "hi: there".
+         // "Ann: hi: there" gives sender "Ann" and text "hi: there". Without a colon it is all text.
          String[] msgArr = str.split(":", 2);
          if (msgArr.length > 1) {
             this.sender = msgArr[0];
             this.senderMessage = msgArr[1].trim();
+         } else {
+            this.senderMessage = str;
          }
       }
 
@@ -150,9 +154,11 @@ public final class ChatPushNotifier {
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent2, 0);
                         builder.addAction(R.drawable.notification_mute, context.getString(R.string.notification_settings_mute), pendingIntent2);
                         Notification notification = builder.build();
-                        // Adds this room to the saved list. The list is never de-duplicated here,
-                        // so a room can appear more than once.
+                        // Adds this room to the saved list, unless it is already there.
                         String pushNames = ChatPushNotifier.this.names.length == 0 ? ChatPushNotifier.this.roomName : ChatPushNotifier.this.savedNames + "," + ChatPushNotifier.this.roomName;
+                        if (Arrays.asList(ChatPushNotifier.this.names).contains(ChatPushNotifier.this.roomName)) {
+                           pushNames = ChatPushNotifier.this.savedNames;
+                        }
                         if ("group".equals(ChatPushNotifier.this.roomType)) {
                            prefs.edit().putString("chatpushname", pushNames).apply();
                         }

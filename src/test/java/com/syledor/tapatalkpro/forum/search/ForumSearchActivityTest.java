@@ -213,6 +213,7 @@ public class ForumSearchActivityTest {
         pick(a, "9", "Other", false);
         assertEquals("Off topic", advance.forumNameText.getText().toString());
         assertEquals("7", advance.getSelectedForumId());
+        a.onActivityResult(52, 0, null);
     }
 
     @Test
@@ -231,10 +232,10 @@ public class ForumSearchActivityTest {
 
         UserBean nameless = new UserBean();
         PeopleHolder h = click(adapter, nameless, false);
-        assertFollowing(h, nameless, true);
+        assertTrue(!nameless.isFollowing() && h.followImage.getDrawable() == null);
         UserBean namelessTapa = new UserBean();
         namelessTapa.setAuid(78);
-        assertFollowing(click(adapter, namelessTapa, true), namelessTapa, true);
+        assertFollowing(click(adapter, namelessTapa, true), namelessTapa, false);
         UserBean forumOnly = new UserBean();
         forumOnly.setForumUsername("carol");
         assertFollowing(click(adapter, forumOnly, true), forumOnly, true);
