@@ -257,9 +257,10 @@ public final class PhotoAttachment {
 				cursor.close();
 			}
 			
+			InputStream stream = null;
 			try {
 			
-				InputStream stream = activity.getContentResolver().openInputStream(uri);
+				stream = activity.getContentResolver().openInputStream(uri);
 				
 	    		if (bitmap != null && !bitmap.isRecycled()) {
 	    			bitmap.recycle();
@@ -383,6 +384,10 @@ public final class PhotoAttachment {
 				stream.close();			
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A failed load keeps the size of what was written, not the source file's size.
+				compressedSize = outputStream == null ? 0 : outputStream.size();
+			} finally {
+				try { if (stream != null) stream.close(); } catch(IOException e) { e.printStackTrace(); }
 			}
 		}
 	}
@@ -485,8 +490,8 @@ public final class PhotoAttachment {
 		opt.inSampleSize = (int)(Math.ceil(Math.cbrt(outputStream.size() / maxSize + 1)));
 		byte[] bytes = outputStream.toByteArray();
 		try {
-			// The encoded bytes were copied above, so the old buffer can be dropped before the
-			// decode.
+			// The encoded bytes were copied above. Closing a ByteArrayOutputStream keeps its bytes,
+			// so they can still be returned below when the decode fails.
 			outputStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -495,10 +500,16 @@ public final class PhotoAttachment {
 		try {
 			bitmap = BitmapFactory.decodeByteArray(bytes, 0,bytes.length, opt);
 		} catch (OutOfMemoryError e) {
+			bitmap = null;
 			System.gc();
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		// When the decode fails, the encoded bytes are returned as they are, not an older bitmap.
+		if (bitmap == null) {
+			compressedSize = outputStream.size();
+			return outputStream;
 		}
 
 		ByteArrayOutputStream newout = new ByteArrayOutputStream();

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat.Builder;
+import android.text.TextUtils;
 
 import com.braunster.chatsdk.dao.BThread;
 import com.braunster.chatsdk.dao.core.DaoCore;
@@ -23,6 +24,7 @@ import com.syledor.tapatalkpro.util.StringUtil;
 import com.syledor.tools.DebugLog;
 import com.tapatalk.memurlarkafecom.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -111,6 +113,11 @@ public final class ChatPushNotifier {
             }
 
             this.savedNames = this.prefs.getString("chatpushname", "");
+            // This room is left out of the saved names, so it is not counted among the other rooms
+            // and is kept only once when it is added back at the end below.
+            ArrayList<String> others = new ArrayList<String>(Arrays.asList(this.savedNames.split(",")));
+            others.removeAll(Arrays.asList(this.roomName));
+            this.savedNames = TextUtils.join(",", others);
             // An empty preference still splits into one empty name, so length is 1 here. That is
             // why savedNames.length() is checked as well.
             this.names = this.savedNames.split(",");
@@ -154,11 +161,8 @@ public final class ChatPushNotifier {
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent2, 0);
                         builder.addAction(R.drawable.notification_mute, context.getString(R.string.notification_settings_mute), pendingIntent2);
                         Notification notification = builder.build();
-                        // Adds this room to the saved list, unless it is already there.
+                        // Adds this room to the end of the saved list.
                         String pushNames = ChatPushNotifier.this.names.length == 0 ? ChatPushNotifier.this.roomName : ChatPushNotifier.this.savedNames + "," + ChatPushNotifier.this.roomName;
-                        if (Arrays.asList(ChatPushNotifier.this.names).contains(ChatPushNotifier.this.roomName)) {
-                           pushNames = ChatPushNotifier.this.savedNames;
-                        }
                         if ("group".equals(ChatPushNotifier.this.roomType)) {
                            prefs.edit().putString("chatpushname", pushNames).apply();
                         }
