@@ -22,7 +22,7 @@ public class BadgeView extends TextView {
     /**
      * Sets a rounded background of the given colour, with corners of radiusDip dips.
      */
-    public void a(int radiusDip, int color) {
+    public void setBackground(int radiusDip, int color) {
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(radiusDip * getResources().getDisplayMetrics().density);
         background.setColor(color);

@@ -36,10 +36,6 @@ public final class StringUtil {
         return list == null || list.isEmpty();
     }
 
-    public static boolean a(Collection<?> list) {
-        return isEmptyList(list);
-    }
-
     public static String urlEncode(String text) {
         try {
             return URLEncoder.encode(text, "UTF-8");
@@ -58,7 +54,7 @@ public final class StringUtil {
     }
 
     /** The int in the trimmed text, 0 when it is not a number. */
-    public static int s(String text) {
+    public static int toInt(String text) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {

@@ -1,8 +1,9 @@
 package com.syledor.tapatalkpro.xml;
 
+import android.util.Base64;
+
 import com.syledor.tapatalkpro.bean.UserBean;
 import com.syledor.tapatalkpro.util.StringUtil;
-import com.syledor.tapatalkpro.util.TextCodec;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
@@ -85,7 +86,7 @@ public final class UserListParser implements ContentHandler {
                     } else if (currentElement.equals("topic_id")) {
                         // topic ids are not used here
                     } else if (currentElement.equals("user_id")) {
-                        user.setUid(StringUtil.s(newString));
+                        user.setUid(StringUtil.toInt(newString));
                     }
                 }
             }
@@ -121,13 +122,13 @@ public final class UserListParser implements ContentHandler {
         if (inList && localName.equals("struct")) {
             textBuffer = null;
             if (displayText != null) {
-                user.setLastActivity(new String(TextCodec.a(displayText)));
+                user.setLastActivity(new String(Base64.decode(displayText, Base64.DEFAULT)));
             }
             if (displayName != null) {
-                user.setForumUsername(new String(TextCodec.a(displayName)));
+                user.setForumUsername(new String(Base64.decode(displayName, Base64.DEFAULT)));
             }
             if (userName != null) {
-                user.setTapaUsername(new String(TextCodec.b(userName)));
+                user.setTapaUsername(new String(Base64.decode(userName, Base64.DEFAULT)));
             }
             users.add(user);
             displayText = null;

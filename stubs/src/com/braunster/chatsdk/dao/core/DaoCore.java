@@ -16,7 +16,7 @@ public final class DaoCore {
     private static final HashMap<String, Entity> STORE = new HashMap<String, Entity>();
 
     /** The entity of that class stored under that id; made and stored when there is none. */
-    public static synchronized <T extends Entity> T a(Class<T> type, String id) {
+    public static synchronized <T extends Entity> T fetchOrCreateEntityWithEntityID(Class<T> type, String id) {
         String key = type.getName() + ":" + id;
         Entity entity = STORE.get(key);
         if (entity == null) {

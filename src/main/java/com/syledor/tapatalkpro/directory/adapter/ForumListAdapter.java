@@ -32,7 +32,7 @@ public final class ForumListAdapter {
     }
 
     private boolean hasForums() {
-        if (StringUtil.a(forums))
+        if (StringUtil.isEmptyList(forums))
             return false;
         return true;
     }

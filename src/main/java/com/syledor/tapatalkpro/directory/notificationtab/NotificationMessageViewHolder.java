@@ -39,9 +39,8 @@ public final class NotificationMessageViewHolder extends RecyclerView.ViewHolder
         // The dot icon depends on the current theme, so it is picked here once per holder rather
         // than per bind.
         point.setImageResource(ThemeUtil.getThemeResId(adapter.context, R.drawable.topic_point, R.drawable.topic_point_dark));
-        // badgeNumber.a is called with 12 and the background_blue_26 color, read from the
-        // adapter's context.
-        badgeNumber.a(12, adapter.context.getResources().getColor(R.color.background_blue_26));
+        // A badge with 12dp corners in the background_blue_26 color.
+        badgeNumber.setBackground(12, adapter.context.getResources().getColor(R.color.background_blue_26));
         // Name and title start hidden for every message row; a bind that needs them must show them
         // again.
         userName.setVisibility(View.GONE);

@@ -58,13 +58,13 @@ public final class ChatPushNotifier {
    }
 
    PendingIntent createContentIntent() {
-      BThread ChatThread = DaoCore.a(BThread.class, this.threadId);
+      BThread chatThread = DaoCore.fetchOrCreateEntityWithEntityID(BThread.class, this.threadId);
       Intent chatIntent = new Intent(this.context, ChatRoomChatActivity.class);
       chatIntent.setFlags(32768);
       chatIntent.putExtra("isfrompush", true);
       // pushKey must already be set by handlePush before this runs, or this line throws.
       chatIntent.putExtra("push_id", this.pushKey.hashCode());
-      chatIntent.putExtra("bthread", ChatThread);
+      chatIntent.putExtra("bthread", chatThread);
       if(this.intent.hasExtra("sub_type") && "chat_like".equalsIgnoreCase(this.intent.getStringExtra("sub_type"))) {
          chatIntent.putExtra("openGalleryItem", true);
          chatIntent.putExtra("msg_id", this.intent.getStringExtra("msg_id"));
