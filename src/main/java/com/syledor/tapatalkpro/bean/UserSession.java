@@ -35,10 +35,6 @@ public final class UserSession {
         return auid;
     }
 
-    public int getAuid() {
-        return getAuId();
-    }
-
     public String getUserId() {
         return userId;
     }

@@ -20,12 +20,4 @@ public class ThemeUtil {
     public static int getThemeResId(Context context, int lightResId, int darkResId) {
         return ThemeSettings.isLightTheme(context) ? lightResId : darkResId;
     }
-
-    public static int getThemedResource(Context context, int lightResId, int darkResId) {
-        return getThemeResId(context, lightResId, darkResId);
-    }
-
-    public static int getDrawableIdByTheme(Context context, int lightResId, int darkResId) {
-        return getThemeResId(context, lightResId, darkResId);
-    }
 }

@@ -96,25 +96,25 @@ public final class UploadActionAdapter extends BaseAdapter {
         // Icons are picked for the light or dark theme
         if ("action_camera".equalsIgnoreCase(actionStr)) {
             actionName = activity.getString(R.string.upload_by_camera);
-            res = ThemeUtil.getDrawableIdByTheme(
+            res = ThemeUtil.getThemeResId(
                     activity,
                     R.drawable.camera_photo,
                     R.drawable.camera_photo_dark);
         } else if ("action_camera_photo".equalsIgnoreCase(actionStr)) {
             actionName = activity.getString(R.string.upload_by_camera_photo);
-            res = ThemeUtil.getDrawableIdByTheme(
+            res = ThemeUtil.getThemeResId(
                     activity,
                     R.drawable.camera_photo,
                     R.drawable.camera_photo_dark);
         } else if ("action_camera_video".equalsIgnoreCase(actionStr)) {
             actionName = activity.getString(R.string.upload_by_camera_video);
-            res = ThemeUtil.getDrawableIdByTheme(
+            res = ThemeUtil.getThemeResId(
                     activity,
                     R.drawable.camera_video,
                     R.drawable.camera_video_dark);
         } else if ("action_gallery".equalsIgnoreCase(actionStr)) {
             actionName = activity.getString(R.string.upload_by_gallery);
-            res = ThemeUtil.getDrawableIdByTheme(
+            res = ThemeUtil.getThemeResId(
                     activity,
                     R.drawable.gallery,
                     R.drawable.gallery_dark);
@@ -131,14 +131,14 @@ public final class UploadActionAdapter extends BaseAdapter {
         } else if ("action_uploadimage_as_image"
                         .equalsIgnoreCase(actionStr)) {
             actionName = activity.getString(R.string.optimized);
-            res = ThemeUtil.getDrawableIdByTheme(
+            res = ThemeUtil.getThemeResId(
                     activity,
                     R.drawable.asimageicon,
                     R.drawable.asimageicon_dark);
         } else if ("action_uploadimage_as_file"
                         .equalsIgnoreCase(actionStr)) {
             actionName = activity.getString(R.string.original_size);
-            res = ThemeUtil.getDrawableIdByTheme(
+            res = ThemeUtil.getThemeResId(
                     activity,
                     R.drawable.asfileicon,
                     R.drawable.asfileicon_dark);

@@ -208,14 +208,14 @@ public final class ConversationParser {
                 ConversationListEntity conversationListEntity = new ConversationListEntity();
                 conversationListEntity.setForumId(forum.getId() + "");
                 conversationListEntity.setUserId(forum.getUserId());
-                conversationListEntity.setAuid(UserSession.getInstance(TapatalkApp.getInstance()).getAuid() + "");
+                conversationListEntity.setAuid(UserSession.getInstance(TapatalkApp.getInstance()).getAuId() + "");
                 conversationListEntity.setUnreadCount(wrapper.optInteger("unread_count", 0));
                 CacheSessionManager.getConversationListDao().insertOrReplaceInTx(conversationListEntity);
                 for (int i = 0; i < objArray.length; i++) {
                     ConversationSummaryEntity p = new ConversationSummaryEntity();
                     HashMap mapcon = (HashMap) objArray[i];
                     MapResponseWrapper responseConversation = new MapResponseWrapper(mapcon);
-                    p.setAuid(UserSession.getInstance(TapatalkApp.getInstance()).getAuid() + "");
+                    p.setAuid(UserSession.getInstance(TapatalkApp.getInstance()).getAuId() + "");
                     p.setForumId(forum.getId() + "");
                     p.setForumName(forum.getName());
                     p.setUserId(forum.getUserId());

@@ -132,8 +132,8 @@ public final class SearchResultsAdapter extends BaseAdapter {
                 } else {
                     holder1 = (InterestHolder) convertView.getTag();
                 }
-                holder1.iconImage.setImageResource(ThemeUtil.getThemedResource(context, R.drawable.icon_history, R.drawable.icon_history_dark));
-                holder1.arrowImage.setImageResource(ThemeUtil.getThemedResource(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
+                holder1.iconImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_history, R.drawable.icon_history_dark));
+                holder1.arrowImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
                 // setFakeBoldText on the shared paint changes the whole TextView.
                 holder1.nameText.getPaint().setFakeBoldText(true);
                 holder1.nameText.setText(advancesearchContrast.KEYWORD);
@@ -199,7 +199,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
                         // The default avatar is set first so that a recycled row does not show the
                         // previous user while loading.
                         holder2.avatarImage.setImageResource(R.drawable.default_avatar);
-                        ImageLoader.loadImage(user.getForumAvatarUrl(), holder2.avatarImage, ThemeUtil.getThemedResource(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
+                        ImageLoader.loadImage(user.getForumAvatarUrl(), holder2.avatarImage, ThemeUtil.getThemeResId(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
                         if (this.hideFollow) {
                             holder2.followImage.setVisibility(View.GONE);
                         } else {
@@ -235,8 +235,8 @@ public final class SearchResultsAdapter extends BaseAdapter {
                             } else {
                                 holder1 = (InterestHolder) convertView.getTag();
                             }
-                            holder1.iconImage.setImageResource(ThemeUtil.getThemedResource(context, R.drawable.icon_search, R.drawable.icon_search_dark));
-                            holder1.arrowImage.setImageResource(ThemeUtil.getThemedResource(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
+                            holder1.iconImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_search, R.drawable.icon_search_dark));
+                            holder1.arrowImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
                             holder1.nameText.getPaint().setFakeBoldText(true);
                             holder1.nameText.setText(item.getData().toString());
                         } else if (type == 5) {
@@ -269,7 +269,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
                             }
 
                             holder2.avatarImage.setImageResource(R.drawable.default_avatar);
-                            ImageLoader.loadImage(user.getForumAvatarUrl(), holder2.avatarImage, ThemeUtil.getThemedResource(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
+                            ImageLoader.loadImage(user.getForumAvatarUrl(), holder2.avatarImage, ThemeUtil.getThemeResId(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
                             if (this.hideFollow) {
                                 holder2.followImage.setVisibility(View.GONE);
                             } else {
