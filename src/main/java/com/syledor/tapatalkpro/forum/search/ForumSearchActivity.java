@@ -70,9 +70,8 @@ public class ForumSearchActivity extends ToolbarActivity{
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key; returning false for every key still lets the system handle
-        // Back.
-        if(keyCode == 4) {
+        // Returning false for every key still lets the system handle Back.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.goBack();
         }
 

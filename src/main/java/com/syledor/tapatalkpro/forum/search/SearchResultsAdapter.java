@@ -42,7 +42,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
         this.context = context;
         this.forumStatus = forumStatus;
         this.fragment = fragment;
-        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.hideFollow = StringUtil.isFollowDisabled(context);
     }
 

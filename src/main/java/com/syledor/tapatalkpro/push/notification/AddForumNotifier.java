@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 
 import com.syledor.tapatalkpro.activity.directory.ics.AccountEntryActivity;
 import com.syledor.tapatalkpro.push.NotificationTool;
@@ -34,19 +35,18 @@ public final class AddForumNotifier {
       // A time-based action and request code keep each PendingIntent distinct, so an older one is
       // never reused with stale extras.
       notificationIntent.setAction("add_forum_action" + (s + System.currentTimeMillis()).hashCode());
-      // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-      notificationIntent.setFlags(32768);
+      notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.contentIntent = PendingIntent.getActivity(context, ("add_forum_action" + s + System.currentTimeMillis()).hashCode(), notificationIntent, 0);
 
       try {
          android.app.Notification.Builder builder = (new Builder(context)).setContentTitle(this.title).setTicker(this.title).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
          // BigTextStyle on the framework builder needs API 16 and up; older devices show only the
          // single-line text.
-         if (VERSION.SDK_INT > 15) {
+         if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
             builder.setStyle((new BigTextStyle()).bigText(this.message));
          }
 
-         if (VERSION.SDK_INT >= 21) {
+         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             builder.setColor(NotificationTool.getAccentColor(context));
          }
 
@@ -55,8 +55,8 @@ public final class AddForumNotifier {
          }
 
          // build() exists from API 16; earlier versions need the deprecated getNotification().
-         Notification notification = VERSION.SDK_INT > 15 ? builder.build() : builder.getNotification();
-         ((NotificationManager)context.getSystemService("notification")).notify(NOTIFICATION_ID, notification);
+         Notification notification = VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN ? builder.build() : builder.getNotification();
+         ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, notification);
       } catch (Exception e) {
       }
 

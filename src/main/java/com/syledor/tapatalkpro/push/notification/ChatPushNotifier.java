@@ -60,7 +60,7 @@ public final class ChatPushNotifier {
    PendingIntent createContentIntent() {
       BThread chatThread = DaoCore.fetchOrCreateEntityWithEntityID(BThread.class, this.threadId);
       Intent chatIntent = new Intent(this.context, ChatRoomChatActivity.class);
-      chatIntent.setFlags(32768);
+      chatIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       chatIntent.putExtra("isfrompush", true);
       // pushKey must already be set by handlePush before this runs, or this line throws.
       chatIntent.putExtra("push_id", this.pushKey.hashCode());
@@ -140,7 +140,7 @@ public final class ChatPushNotifier {
                         intent1.putExtra("subtab", "msg");
                         intent1.putExtra("chatcatroom", true);
                         intent1.putExtra("isfrom_chat_push", true);
-                        intent1.setFlags(32768);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         PendingIntent contentIntent = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent1, 0);
                         builder.setContentIntent(contentIntent);
                         Drawable drawable = context.getResources().getDrawable(R.drawable.group_chat_pushicon);
@@ -157,7 +157,7 @@ public final class ChatPushNotifier {
                         // Without an action of its own, intent2 equals intent1 and shares its PendingIntent.
                         intent2.setAction("chat_mute_muti");
                         intent2.putExtra("isfrom_chat_push", true);
-                        intent2.setFlags(32768);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent2, 0);
                         builder.addAction(R.drawable.notification_mute, context.getString(R.string.notification_settings_mute), pendingIntent2);
                         Notification notification = builder.build();
@@ -184,7 +184,7 @@ public final class ChatPushNotifier {
                      if(builder != null) {
                         Context appContext = context;
                         builder.setSmallIcon(R.drawable.chat_small_pushicon);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                            builder.setColor(appContext.getResources().getColor(R.color.accent));
                         }
 
@@ -198,7 +198,7 @@ public final class ChatPushNotifier {
                         muteIntent.putExtra("chatcatroom", true);
                         muteIntent.putExtra("chat_mute_single", ChatPushNotifier.this.threadId);
                         muteIntent.putExtra("isfrom_chat_push", true);
-                        muteIntent.setFlags(32768);
+                        muteIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         PendingIntent mutePendingIntent = PendingIntent.getActivity(appContext, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), muteIntent, 0);
                         builder.addAction(R.drawable.notification_mute, muteLabel, mutePendingIntent);
                         Notification notification;

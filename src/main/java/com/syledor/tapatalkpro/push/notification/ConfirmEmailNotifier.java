@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.support.v4.app.NotificationCompat.BigTextStyle;
 import android.support.v4.app.NotificationCompat.Builder;
 
@@ -31,7 +32,7 @@ public final class ConfirmEmailNotifier {
       this.intent = intent;
       this.message = intent.getStringExtra("msg");
       Intent intentC = new Intent(context, AccountEntryActivity.class);
-      intentC.setFlags(32768);
+      intentC.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intentC.putExtra(AccountEntryActivity.EXTRA_NAVIGATION_ID, 3);
       intentC.putExtra("show_confirm_email_dialog", true);
       intentC.putExtra("notificationtab", NotificationTabs.CONFIRM_EMAIL);
@@ -40,11 +41,11 @@ public final class ConfirmEmailNotifier {
 
       try {
          Builder builder = (new Builder(context)).setContentTitle(this.appName).setTicker(this.appName).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
-         if (VERSION.SDK_INT >= 21) {
+         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             builder.setColor(NotificationTool.getAccentColor(context));
          }
 
-         if (VERSION.SDK_INT > 15) {
+         if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
             BigTextStyle big = new BigTextStyle();
             big.setBigContentTitle(this.appName);
             big.bigText(this.message);
@@ -55,8 +56,8 @@ public final class ConfirmEmailNotifier {
             builder.setContentIntent(this.contentIntent);
          }
 
-         Notification notification = VERSION.SDK_INT > 15 ? builder.build() : builder.getNotification();
-         NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+         Notification notification = VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN ? builder.build() : builder.getNotification();
+         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
          // A fixed id, so only one confirm-email notification is shown at a time.
          notificationManager.notify(CONFIRM_NOTIFICATION_ID.hashCode(), notification);
       } catch (Exception e) {

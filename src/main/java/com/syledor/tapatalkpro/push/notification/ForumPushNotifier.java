@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.support.v4.app.NotificationCompat;
 
 import com.syledor.tapatalkpro.database.ForumManager;
@@ -56,16 +57,15 @@ public final class ForumPushNotifier {
       if (tapatalkForum != null) {
          // A push carries either a link to open, a topic to view, or only a message.
          if (this.url != null && !this.url.equals("")) {
-            NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
             big.setBigContentTitle(context.getResources().getString(R.string.hello_tapatalk));
             big.bigText(this.message);
             big.setSummaryText(tapatalkForum.getName());
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-            // from a non-activity context.
-            viewIntent.setFlags(268435456);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
+            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String amplitude_type = NotificationTool.getAmplitudeType(intent);
             // When the push names no analytics type, "Push_Broadcast" is used instead.
             if (StringUtil.isEmpty(amplitude_type)) {
@@ -90,7 +90,7 @@ public final class ForumPushNotifier {
             // Raises the forum's unread counter on the object passed in the intent below, before
             // it is put into the extras.
             tapatalkForum.setUnreadPMNotificaion(tapatalkForum.getUnreadPMNotificaion() + 1);
-            NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             // setAutoCancel(true) is called later in this branch, so a tap still removes the
             // notification.
@@ -128,15 +128,15 @@ public final class ForumPushNotifier {
                     .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
                     .setContentText(this.message)
                     .setTicker(this.message + " @ " + tapatalkForum.getName());
-            if (VERSION.SDK_INT > 15) {
+            if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
                NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
                big.setSummaryText(tapatalkForum.getName());
                big.bigText(this.message);
                builder.setStyle(big);
             }
 
-            // Above API 20 a different share icon drawable is used.
-            if (VERSION.SDK_INT > 20) {
+            // From Lollipop on a different share icon drawable is used.
+            if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
                builder.addAction(R.drawable.push_notification_share_bt_5,
                        context.getResources().getString(R.string.share)
                        , ShareActionHelper.createShareIntent(context, intent, tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.topicId + this.message)
@@ -155,7 +155,7 @@ public final class ForumPushNotifier {
          } else {
             // Any failure in this fallback branch is dropped without a notification.
             try {
-               NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+               NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                Intent intent1 = new Intent(context, SlidingMenuActivity.class);
                PendingIntent pendingIntent6 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName()).hashCode(), intent1, 0);
@@ -179,8 +179,8 @@ public final class ForumPushNotifier {
                        .setContentText(intent.getStringExtra("msg"))
                        .setStyle(big);
                Notification notification = builder.getNotification();
-               // 16 is Notification.FLAG_AUTO_CANCEL, set again on the built object.
-               notification.flags = 16;
+               // Auto-cancel is set again on the built object.
+               notification.flags = Notification.FLAG_AUTO_CANCEL;
                // Throws inside the try when "msg" is missing, which drops the notification.
                notificationManager.notify(Integer.valueOf(intent.getStringExtra("msg").hashCode()), notification);
             } catch (Exception e) {

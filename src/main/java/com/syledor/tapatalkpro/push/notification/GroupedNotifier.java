@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.support.v4.app.NotificationCompat.BigTextStyle;
 import android.support.v4.app.NotificationCompat.Builder;
 
@@ -30,7 +31,7 @@ public final class GroupedNotifier {
       this.intent = intent;
       this.message = intent.getStringExtra("msg");
       Intent entryIntent = new Intent(context, AccountEntryActivity.class);
-      entryIntent.setFlags(32768);
+      entryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       entryIntent.putExtra(AccountEntryActivity.EXTRA_NAVIGATION_ID, 3);
       String amplitudeType = NotificationTool.getAmplitudeType(this.intent);
       if (StringUtil.isEmpty(amplitudeType)) {
@@ -45,11 +46,11 @@ public final class GroupedNotifier {
 
       try {
          Builder builder = (new Builder(context)).setContentTitle(this.appName).setTicker(this.appName).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
-         if (VERSION.SDK_INT >= 21) {
+         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             builder.setColor(NotificationTool.getAccentColor(context));
          }
 
-         if (VERSION.SDK_INT > 15) {
+         if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
             BigTextStyle big = new BigTextStyle();
             big.setBigContentTitle(this.appName);
             big.bigText(this.message);
@@ -60,8 +61,8 @@ public final class GroupedNotifier {
             builder.setContentIntent(this.contentIntent);
          }
 
-         Notification notification = VERSION.SDK_INT > 15 ? builder.build() : builder.getNotification();
-         ((NotificationManager)context.getSystemService("notification")).notify(NOTIFICATION_ID.hashCode(), notification);
+         Notification notification = VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN ? builder.build() : builder.getNotification();
+         ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID.hashCode(), notification);
       } catch (Exception e) {
       }
 
