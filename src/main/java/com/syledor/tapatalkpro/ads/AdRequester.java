@@ -36,7 +36,6 @@ public final class AdRequester {
         adUrl += "&can_dfp=1";
         adUrl += "&can_admob=1";
         if (adType.equals("ad_type_banner")) {
-            adUrl += "";
             adUrl += "&can_300x250=1";
             adUrl += "&can_300x100=1";
             if (!StringUtil.isBlank(channel)) {
@@ -44,7 +43,6 @@ public final class AdRequester {
             }
             adUrl += "&posts_in_page=" + postsInPage;
         } else if (adType.equals("ad_type_native")) {
-            adUrl += "";
             adUrl += "&can_native=1";
         }
 

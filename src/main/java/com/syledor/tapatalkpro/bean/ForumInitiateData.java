@@ -29,7 +29,7 @@ public class ForumInitiateData implements Serializable {
         }
         try {
             // A stream written without this field throws here, and ttInvite then stays false.
-            this.ttInvite = (boolean) ((Boolean) objectInputStream.readObject());
+            this.ttInvite = (Boolean) objectInputStream.readObject();
         } catch (Exception ignored) {
             // Newest field; read on its own so a failure here keeps the fields above
         }

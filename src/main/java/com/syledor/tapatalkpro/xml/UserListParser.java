@@ -42,8 +42,7 @@ public final class UserListParser implements ContentHandler {
         }
         // Member names may arrive in several chunks, so the name is accumulated and re-recorded
         // after every chunk.
-        final boolean isName = (true == inName);
-        if (isName) {
+        if (inName) {
             if (textBuffer != null) {
                 textBuffer = textBuffer + newString;
                 recordElement(textBuffer);
@@ -51,7 +50,7 @@ public final class UserListParser implements ContentHandler {
                 textBuffer = newString;
                 recordElement(newString);
             }
-        } else if (true == inValue) {
+        } else if (inValue) {
             if (currentElement != null) {
                 if (currentElement.equals("member_count")) {
                     // The counts are parsed but never stored, so a non-numeric count still throws
@@ -196,7 +195,7 @@ public final class UserListParser implements ContentHandler {
             }
             // The typed child of a value tag (string, int, etc.) switches on value-text handling;
             // it stays on afterwards.
-            if (true == inValueTag) {
+            if (inValueTag) {
                 inValue = true;
             }
         }

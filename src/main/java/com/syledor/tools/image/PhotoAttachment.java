@@ -110,7 +110,6 @@ public final class PhotoAttachment {
 	            }
 	    	}
             if (!StringUtil.isEmptyList(listAccept)) {
-            	new FileExtensions();
     	    	acceptedTypes = new String[listAccept.size()];
     			for (int i = 0; i < listAccept.size(); i ++) {
 		            // Every entry, extension or mime string, goes through
@@ -194,8 +193,8 @@ public final class PhotoAttachment {
 		int maxSize = 90;
 		int initSizeW = bitmap.getWidth();
 		int initSizeH = bitmap.getHeight();
-		float scaleWidth = (float) 1;
-		float scaleHeight = (float) 1;
+		float scaleWidth = 1f;
+		float scaleHeight = 1f;
         if (fus.isXF() || fus.isIP()) {
         	maxSize = 256;
         	if (initSizeW > initSizeH) {
@@ -348,21 +347,21 @@ public final class PhotoAttachment {
 						}
 						
 		            	// scale down further if needed
-		            	Double scale = 1d;
+		            	double scale = 1d;
 		            	// Picks the smaller of the height and width ratios, so both sides end at
 		            	// 1024 or less; 2048x1536 gives a scale of 0.5 and 1024x768.
 		            	if (bmpFullSize.getHeight() > 1024) {
-		            		scale = Double.valueOf(1024d / (double)bmpFullSize.getHeight());		            		
+		            		scale = 1024d / bmpFullSize.getHeight();		            		
 		            	}
-		            	if (bmpFullSize.getWidth() > 1024 && scale > 1024d / (double)bmpFullSize.getWidth()) {
-		            		scale = Double.valueOf(1024d / (double)bmpFullSize.getWidth());		            		
+		            	if (bmpFullSize.getWidth() > 1024 && scale > 1024d / bmpFullSize.getWidth()) {
+		            		scale = 1024d / bmpFullSize.getWidth();		            		
 		            	}
 		            	// A scale of 1 leaves the bitmap as it is, so images that already fit are
 		            	// never enlarged.
 		            	if (scale < 1d) {
 			            	bmpFullSize = Bitmap.createScaledBitmap(bmpFullSize, 
-			            			(int)Math.round((double)bmpFullSize.getWidth() * scale), 
-			            			(int)Math.round((double)bmpFullSize.getHeight() * scale), true);
+			            			(int)Math.round(bmpFullSize.getWidth() * scale), 
+			            			(int)Math.round(bmpFullSize.getHeight() * scale), true);
 		            	}
 			            if( outputStream!=null ) {
 			            	outputStream.close();

@@ -156,7 +156,7 @@ public final class ConversationParser {
             transferdata.setMsg_author_id(mapResponseWrapper.optString("msg_author_id", ""));
             // The author is looked up among the participants. The map from getPartcipated() must
             // not be null, and authors who aren't listed get a null participant.
-            Participant p = (Participant) conversation.getPartcipated().get(transferdata.getMsg_author_id());
+            Participant p = conversation.getPartcipated().get(transferdata.getMsg_author_id());
             transferdata.setParticipant(p);
             try {
                 if (hashmap.containsKey("inlineattachments")) {

@@ -11,7 +11,4 @@ final class InterestHolder {
     TtfTypeTextView nameText;
     ImageView iconImage;
     ImageView arrowImage;
-
-    InterestHolder(SearchResultsAdapter adapter, byte unused) {
-    }
 }

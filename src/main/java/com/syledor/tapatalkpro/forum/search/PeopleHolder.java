@@ -13,7 +13,4 @@ final class PeopleHolder {
     ImageView followImage;
     ImageView statusImage;
     TtfTypeTextView nameText;
-
-    PeopleHolder(SearchResultsAdapter adapter, byte unused) {
-    }
 }

@@ -61,11 +61,11 @@ public final class SearchResultsAdapter extends BaseAdapter {
 
     public final long getItemId(int position) {
         // Ids are list positions, so they change whenever setResults rebuilds the list.
-        return (long)position;
+        return position;
     }
 
     public final int getItemViewType(int position) {
-        return ((SearchItem) this.items.get(position)).getType();
+        return this.items.get(position).getType();
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -78,7 +78,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
         if (type == 0) {
             SectionHolder holder;
             if (convertView == null) {
-                holder = new SectionHolder(this, (byte) 0);
+                holder = new SectionHolder();
                 convertView = this.inflater.inflate(R.layout.searchlist_sectiontitle_item, parent, false);
                 holder.titleText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_stringtext);
                 holder.actionText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_stringaction);
@@ -122,7 +122,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
             if (type == 1) {
                 advancesearchContrast = (AdvancesearchContrast) item.getData();
                 if (convertView == null) {
-                    holder1 = new InterestHolder(this, (byte) 0);
+                    holder1 = new InterestHolder();
                     convertView = this.inflater.inflate(R.layout.searchlist_search_interestitem, parent, false);
 
                     holder1.nameText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_search_name);
@@ -143,7 +143,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
                     SubforumHolder holder;
                     Subforum subforum = (Subforum) item.getData();
                     if (convertView == null) {
-                        holder = new SubforumHolder(this, (byte) 0);
+                        holder = new SubforumHolder();
                         convertView = this.inflater.inflate(R.layout.subforumlist_item_layout, parent, false);
 
                         holder.nameText = (TtfTypeTextView) convertView.findViewById(R.id.subforum_item_forumname);
@@ -168,7 +168,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
                     if (type == 2) {
                         user = (UserBean) item.getData();
                         if (convertView == null) {
-                            holder2 = new PeopleHolder(this, (byte) 0);
+                            holder2 = new PeopleHolder();
                             convertView = this.inflater.inflate(R.layout.forum_search_people, parent, false);
                             holder2.avatarImage = (RoundedImageView) convertView.findViewById(R.id.forum_search_people_avatar);
                             holder2.followImage = (ImageView) convertView.findViewById(R.id.forum_search_people_follow);
@@ -226,7 +226,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
                     } else {
                         if (type == 4) {
                             if (convertView == null) {
-                                holder1 = new InterestHolder(this, (byte) 0);
+                                holder1 = new InterestHolder();
                                 convertView = this.inflater.inflate(R.layout.searchlist_search_interestitem, parent, false);
                                 holder1.nameText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_search_name);
                                 holder1.iconImage = (ImageView) convertView.findViewById(R.id.searchlist_search_icon);
@@ -242,7 +242,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
                         } else if (type == 5) {
                             user = (UserBean) item.getData();
                             if (convertView == null) {
-                                holder2 = new PeopleHolder(this, (byte) 0);
+                                holder2 = new PeopleHolder();
                                 convertView = this.inflater.inflate(R.layout.forum_search_people, parent, false);
                                 holder2.avatarImage = (RoundedImageView) convertView.findViewById(R.id.forum_search_people_avatar);
                                 holder2.followImage = (ImageView) convertView.findViewById(R.id.forum_search_people_follow);

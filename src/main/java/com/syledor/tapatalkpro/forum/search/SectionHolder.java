@@ -11,7 +11,4 @@ final class SectionHolder {
     TtfTypeTextView titleText;
     TtfTypeTextView actionText;
     RelativeLayout titleLayout;
-
-    SectionHolder(SearchResultsAdapter adapter, byte unused) {
-    }
 }

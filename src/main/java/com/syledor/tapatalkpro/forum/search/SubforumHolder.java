@@ -8,7 +8,4 @@ import com.syledor.tapatalkpro.view.TtfTypeTextView;
 final class SubforumHolder {
     TtfTypeTextView nameText;
     TtfTypeTextView descText;
-
-    SubforumHolder(SearchResultsAdapter adapter, byte unused) {
-    }
 }

@@ -28,22 +28,20 @@ public final class AddForumNotifier {
       this.forumId = intent.getStringExtra("fid");
       this.message = intent.getStringExtra("msg");
       this.title = intent.getStringExtra("title");
-      context.getResources();
-      String s = this.forumId;
       Intent notificationIntent = new Intent(context, AccountEntryActivity.class);
       notificationIntent.putExtra("add_forum_action", true);
       // A time-based action and request code keep each PendingIntent distinct, so an older one is
       // never reused with stale extras.
-      notificationIntent.setAction("add_forum_action" + (s + System.currentTimeMillis()).hashCode());
+      notificationIntent.setAction("add_forum_action" + (this.forumId + System.currentTimeMillis()).hashCode());
       notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      this.contentIntent = PendingIntent.getActivity(context, ("add_forum_action" + s + System.currentTimeMillis()).hashCode(), notificationIntent, 0);
+      this.contentIntent = PendingIntent.getActivity(context, ("add_forum_action" + this.forumId + System.currentTimeMillis()).hashCode(), notificationIntent, 0);
 
       try {
-         android.app.Notification.Builder builder = (new Builder(context)).setContentTitle(this.title).setTicker(this.title).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
+         Builder builder = new Builder(context).setContentTitle(this.title).setTicker(this.title).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
          // BigTextStyle on the framework builder needs API 16 and up; older devices show only the
          // single-line text.
          if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
-            builder.setStyle((new BigTextStyle()).bigText(this.message));
+            builder.setStyle(new BigTextStyle().bigText(this.message));
          }
 
          if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {

@@ -70,8 +70,7 @@ public final class ChatPushNotifier {
          chatIntent.putExtra("msg_id", this.intent.getStringExtra("msg_id"));
       }
 
-      PendingIntent pendingIntent = PendingIntent.getActivity(this.context, (this.pushKey + System.currentTimeMillis()).hashCode(), chatIntent, 0);
-      return pendingIntent;
+      return PendingIntent.getActivity(this.context, (this.pushKey + System.currentTimeMillis()).hashCode(), chatIntent, 0);
    }
 
    public final void handlePush() {
@@ -174,35 +173,31 @@ public final class ChatPushNotifier {
                };
                notificationTool.buildWithAvatar(avatar, "Tapatalk", "", body, "", 0, callback, intent);
             } else {
-               String s = "";
-               s = this.sender + " :" + this.senderMessage;
-               final String message = this.senderMessage;
+               String ticker = this.sender + " :" + this.senderMessage;
                this.callback = new NotificationBuilderCallback() {
                   @Override
                   @SuppressWarnings("deprecation")
                   public final void configureBuilder(Builder builder) {
                      if(builder != null) {
-                        Context appContext = context;
                         builder.setSmallIcon(R.drawable.chat_small_pushicon);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                           builder.setColor(appContext.getResources().getColor(R.color.accent));
+                           builder.setColor(context.getResources().getColor(R.color.accent));
                         }
 
                         builder.setContentIntent(createContentIntent());
                         // createContentIntent is called twice, and each call builds its own
                         // time-keyed PendingIntent.
-                        builder.addAction(R.drawable.notification_view, appContext.getString(R.string.notification_settings_view), createContentIntent());
-                        String muteLabel = appContext.getString(R.string.notification_settings_mute);
-                        Intent muteIntent = new Intent(appContext, AccountEntryActivity.class);
+                        builder.addAction(R.drawable.notification_view, context.getString(R.string.notification_settings_view), createContentIntent());
+                        String muteLabel = context.getString(R.string.notification_settings_mute);
+                        Intent muteIntent = new Intent(context, AccountEntryActivity.class);
                         muteIntent.putExtra("subtab", "msg");
                         muteIntent.putExtra("chatcatroom", true);
                         muteIntent.putExtra("chat_mute_single", ChatPushNotifier.this.threadId);
                         muteIntent.putExtra("isfrom_chat_push", true);
                         muteIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        PendingIntent mutePendingIntent = PendingIntent.getActivity(appContext, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), muteIntent, 0);
+                        PendingIntent mutePendingIntent = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), muteIntent, 0);
                         builder.addAction(R.drawable.notification_mute, muteLabel, mutePendingIntent);
-                        Notification notification;
-                        notification = builder.build();
+                        Notification notification = builder.build();
                         if ("group".equals(ChatPushNotifier.this.roomType)) {
                            // A single-room notification resets the saved list to only this room.
                            prefs.edit().putString("chatpushname", ChatPushNotifier.this.roomName).apply();
@@ -214,7 +209,7 @@ public final class ChatPushNotifier {
                   }
                };
                String senderName = StringUtil.isEmpty(this.roomName) ? "Tapatalk" : this.roomName;
-               notificationTool.buildWithAvatar(avatar, sender, s, message, senderName, 0, this.callback, intent);
+               notificationTool.buildWithAvatar(avatar, sender, ticker, this.senderMessage, senderName, 0, this.callback, intent);
             }
          }
       }

@@ -40,7 +40,7 @@ public final class ConfirmEmailNotifier {
       this.contentIntent = PendingIntent.getActivity(context, (TAG + System.currentTimeMillis()).hashCode(), intentC, 0);
 
       try {
-         Builder builder = (new Builder(context)).setContentTitle(this.appName).setTicker(this.appName).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
+         Builder builder = new Builder(context).setContentTitle(this.appName).setTicker(this.appName).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));
          if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             builder.setColor(NotificationTool.getAccentColor(context));
          }

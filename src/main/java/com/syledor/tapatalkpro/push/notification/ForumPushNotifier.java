@@ -36,7 +36,6 @@ public final class ForumPushNotifier {
    private String appName;
 
    public final void show(Context context, Intent intent) {
-      intent.getExtras().getInt("pmCount");
       this.forumId = intent.getExtras().getString("fid");
       this.url = intent.getExtras().getString("url");
       this.message = intent.getExtras().getString("msg");
@@ -85,7 +84,7 @@ public final class ForumPushNotifier {
             Notification notification = builder.getNotification();
             // The notification id is a hash of forum url, user name, link and message, so a repeat
             // of the same push replaces its notification while different pushes stack.
-            notificationManager.notify(Integer.valueOf((tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.url + this.message).hashCode()), notification);
+            notificationManager.notify((tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.url + this.message).hashCode(), notification);
          } else if (this.topicId != null && !this.topicId.equals("")) {
             // Raises the forum's unread counter on the object passed in the intent below, before
             // it is put into the extras.
@@ -151,7 +150,7 @@ public final class ForumPushNotifier {
             Notification notification = builder.getNotification();
             // Same hash inputs as the share intent key, so a repeated topic push replaces its
             // earlier notification.
-            notificationManager.notify(Integer.valueOf((tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.topicId + this.message).hashCode()), notification);
+            notificationManager.notify((tapatalkForum.getUrl() + tapatalkForum.getUserName() + this.topicId + this.message).hashCode(), notification);
          } else {
             // Any failure in this fallback branch is dropped without a notification.
             try {
@@ -182,7 +181,7 @@ public final class ForumPushNotifier {
                // Auto-cancel is set again on the built object.
                notification.flags = Notification.FLAG_AUTO_CANCEL;
                // Throws inside the try when "msg" is missing, which drops the notification.
-               notificationManager.notify(Integer.valueOf(intent.getStringExtra("msg").hashCode()), notification);
+               notificationManager.notify(intent.getStringExtra("msg").hashCode(), notification);
             } catch (Exception e) {
             }
          }

@@ -268,7 +268,7 @@ public class ForumSearchActivityTest {
     }
 
     private PeopleHolder click(SearchResultsAdapter adapter, UserBean user, boolean tapa) {
-        PeopleHolder h = new PeopleHolder(adapter, (byte) 0);
+        PeopleHolder h = new PeopleHolder();
         h.followImage = new ImageView(ctx);
         h.followImage.setOnClickListener(tapa ? new TapaFollowClickListener(adapter, user, h)
                 : new FollowClickListener(adapter, user, h));

@@ -56,7 +56,7 @@ public class SectionExpandableAdapter extends BaseExpandableListAdapter
         // no children.
         if (childPosition < 0)
             childPosition = 0;
-        return ((GroupBean) this.groups.get(groupPosition)).getChildrenList().get(childPosition);
+        return this.groups.get(groupPosition).getChildrenList().get(childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -74,11 +74,11 @@ public class SectionExpandableAdapter extends BaseExpandableListAdapter
         // A negative group index counts as an empty group instead of indexing the list.
         if (groupPosition < 0)
             return 0;
-        return ((GroupBean) this.groups.get(groupPosition)).getChildrenList().size();
+        return this.groups.get(groupPosition).getChildrenList().size();
     }
 
     public Object getGroup(int groupPosition) {
-        return ((GroupBean) this.groups.get(groupPosition)).getTitle();
+        return this.groups.get(groupPosition).getTitle();
     }
 
     public int getGroupCount() {
@@ -119,7 +119,7 @@ public class SectionExpandableAdapter extends BaseExpandableListAdapter
         // A negative position falls back to the first group's title, so groups must not be empty.
         if (position < 0)
             position = 0;
-        ((TextView) view.findViewById(R.id.txt)).setText(((GroupBean) this.groups.get(position)).getTitle());
+        ((TextView) view.findViewById(R.id.txt)).setText(this.groups.get(position).getTitle());
     }
 
     public final void disableGroupTitles(boolean disable) {
