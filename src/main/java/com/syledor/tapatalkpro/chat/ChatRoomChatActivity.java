@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braunster.chatsdk.dao.BThread;
+import com.syledor.tapatalkpro.util.TapatalkTracker;
 import com.tapatalk.memurlarkafecom.R;
 
 /**
  * One chat room: a chat page and a gallery page. The room is the current one while the screen is
- * resumed. This class must hold no anonymous class, whose name would clash with
- * ChatRoomChatActivity$1, the page listener.
+ * resumed.
  */
 public class ChatRoomChatActivity extends AppCompatActivity {
     private BThread thread;
@@ -27,7 +27,7 @@ public class ChatRoomChatActivity extends AppCompatActivity {
         thread = (BThread) getIntent().getSerializableExtra("bthread");
         pager = (ViewPager) findViewById(R.id.chat_pager);
         pager.setAdapter(new PageAdapter());
-        pager.addOnPageChangeListener(new ChatRoomChatActivity$1(this));
+        pager.addOnPageChangeListener(new GalleryPageListener(this));
         if (getIntent().getBooleanExtra("openGalleryItem", false)) {
             pager.setCurrentItem(1);
         }
@@ -70,6 +70,39 @@ public class ChatRoomChatActivity extends AppCompatActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+    }
+
+    /**
+     * Page-change listener for the activity's ViewPager; only page selection is acted on, and scroll
+     * callbacks are deliberately empty.
+     */
+    private static final class GalleryPageListener implements ViewPager.OnPageChangeListener {
+        final ChatRoomChatActivity activity;
+
+        GalleryPageListener(ChatRoomChatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onPageScrollStateChanged(int state) {
+        }
+
+        @Override
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public final void onPageSelected(int position) {
+            // Page 1 is the gallery page
+            if(position == 1) {
+                // The instance is fetched though trackEvent is called statically; the tracker is
+                // presumably set up on first access.
+                TapatalkTracker.getInstance();
+                // Fires on every selection of page 1, including returning to it, not just the first
+                // view.
+                TapatalkTracker.trackEvent("chat_view_gallery", TapatalkTracker.TrackerType.ALL);
+            }
         }
     }
 }
