@@ -32,13 +32,13 @@ public class ThreadBreadcrumb implements Serializable {
             // Walks breadcrumbNames from the last entry down to index 1; entry 0 never gets a
             // view, and a list of size 0 or 1 yields an empty bar.
             for (int i = 0; i < size - 1; i++) {
-                View tempView1 = thread.getActivity().getLayoutInflater()
+                View entryView = thread.getActivity().getLayoutInflater()
                         .inflate(R.layout.thread_breadcrumb_detail, null);
-                TextView textView = (TextView) tempView1
+                TextView textView = (TextView) entryView
                         .findViewById(R.id.forum_describe);
                 textView.setText(thread.breadcrumbNames.get(size - i
                         - 1));
-                ImageView image = (ImageView) tempView1
+                ImageView image = (ImageView) entryView
                         .findViewById(R.id.navigation_image);
                 if (ThemeSettings.isLightTheme(thread.getActivity())){
                     image.setImageResource(R.drawable.breadcrumb_navigation_icon);
@@ -65,7 +65,7 @@ public class ThreadBreadcrumb implements Serializable {
                 if (i == size - 2) {
                     image.setVisibility(View.GONE);
                 }
-                linearLayout.addView(tempView1);
+                linearLayout.addView(entryView);
             }
             // Cached only after all entries are added, so a failure partway leaves the cache null
             // and the next call rebuilds.

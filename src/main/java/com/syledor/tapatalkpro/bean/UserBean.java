@@ -24,22 +24,22 @@ public class UserBean implements Serializable, Cloneable, Comparable<UserBean> {
         if (map == null) {
             return null;
         }
-        UserBean me = new UserBean();
-        JsonHelper jH = new JsonHelper(map);
-        me.setAuid(jH.getInteger("au_id"));
-        me.setFid(jH.getInteger("fid"));
-        me.setUid(jH.getInteger("uid"));
-        me.setForumName(jH.optString("forum_name", ""));
-        me.setForumUsername(jH.optString("display_name", ""));
-        me.setTapaUsername(jH.optString("tt_display_name", ""));
-        me.setTapaAvatarUrl(jH.optString("tt_avatar", ""));
-        me.setForumAvatarUrl(jH.optString("avatar", ""));
-        me.setIsFollowing(jH.getBoolean("is_following"));
-        me.setVipStatus(jH.getInteger("tt_vip_status"));
-        me.setForumProfileEnable(jH.getBoolean("forum_profile_enabled"));
+        UserBean user = new UserBean();
+        JsonHelper helper = new JsonHelper(map);
+        user.setAuid(helper.getInteger("au_id"));
+        user.setFid(helper.getInteger("fid"));
+        user.setUid(helper.getInteger("uid"));
+        user.setForumName(helper.optString("forum_name", ""));
+        user.setForumUsername(helper.optString("display_name", ""));
+        user.setTapaUsername(helper.optString("tt_display_name", ""));
+        user.setTapaAvatarUrl(helper.optString("tt_avatar", ""));
+        user.setForumAvatarUrl(helper.optString("avatar", ""));
+        user.setIsFollowing(helper.getBoolean("is_following"));
+        user.setVipStatus(helper.getInteger("tt_vip_status"));
+        user.setForumProfileEnable(helper.getBoolean("forum_profile_enabled"));
 
 
-        return me;
+        return user;
     }
 
     private int auid = 0;
@@ -205,7 +205,7 @@ public class UserBean implements Serializable, Cloneable, Comparable<UserBean> {
     /**
      * Returns the raw vipStatus set through setVipStatus.
      */
-    public int getViewStatus() {
+    public int getVipStatus() {
         return vipStatus;
     }
 

@@ -33,10 +33,10 @@ public final class UserListParser implements ContentHandler {
     private int depth = 0;
 
     @Override
-    public final void characters(char[] ch, int idex, int length) {
+    public final void characters(char[] ch, int start, int length) {
         // A chunk consisting of a single newline is dropped; other whitespace still reaches the
         // buffers below.
-        String newString = new String(ch, idex, length);
+        String newString = new String(ch, start, length);
         if (newString.equals("\n")) {
             return;
         }

@@ -177,7 +177,7 @@ public final class PhotoAttachment {
 		this.uri = uri;
 	}
 	
-	public ByteArrayOutputStream compressThumbnail(ForumStatus fus) {
+	public ByteArrayOutputStream compressThumbnail(ForumStatus forumStatus) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// outputStream must have been filled by loadAndCompress before this call, or this throws.
 		byte[] bt = outputStream.toByteArray();
@@ -195,7 +195,7 @@ public final class PhotoAttachment {
 		int initSizeH = bitmap.getHeight();
 		float scaleWidth = 1f;
 		float scaleHeight = 1f;
-        if (fus.isXF() || fus.isIP()) {
+        if (forumStatus.isXF() || forumStatus.isIP()) {
         	maxSize = 256;
         	if (initSizeW > initSizeH) {
         		scaleWidth = ((float) maxSize) / initSizeW;

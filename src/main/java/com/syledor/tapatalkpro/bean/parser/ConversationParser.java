@@ -199,7 +199,7 @@ public final class ConversationParser {
      * but keeps the summaries built so far.
      */
     public static ArrayList<ConversationSummaryEntity> cacheConversationSummaries(EngineResponse mainResponse, TapatalkForum forum) {
-        ArrayList<ConversationSummaryEntity> un = new ArrayList<ConversationSummaryEntity>();
+        ArrayList<ConversationSummaryEntity> summaries = new ArrayList<ConversationSummaryEntity>();
         try {
             HashMap hashMap = (HashMap) mainResponse.getResponse();
             MapResponseWrapper wrapper = new MapResponseWrapper(hashMap);
@@ -254,7 +254,7 @@ public final class ConversationParser {
                     ObjectOutputStream out = new ObjectOutputStream(bos);
                     out.writeObject(partMap);
                     p.setParticipants(bos.toByteArray());
-                    un.add(p);
+                    summaries.add(p);
                 }
 
             }
@@ -263,7 +263,7 @@ public final class ConversationParser {
         }
 
 
-        return un;
+        return summaries;
 
     }
 

@@ -69,7 +69,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        InterestHolder holder1;
+        InterestHolder interestHolder;
         SearchItem item = (SearchItem) this.getItem(position);
         int type = this.getItemViewType(position);
 
@@ -122,23 +122,23 @@ public final class SearchResultsAdapter extends BaseAdapter {
             if (type == 1) {
                 advancesearchContrast = (AdvancesearchContrast) item.getData();
                 if (convertView == null) {
-                    holder1 = new InterestHolder();
+                    interestHolder = new InterestHolder();
                     convertView = this.inflater.inflate(R.layout.searchlist_search_interestitem, parent, false);
 
-                    holder1.nameText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_search_name);
-                    holder1.iconImage = (ImageView) convertView.findViewById(R.id.searchlist_search_icon);
-                    holder1.arrowImage = (ImageView) convertView.findViewById(R.id.searchlist_search_arrowicon);
-                    convertView.setTag(holder1);
+                    interestHolder.nameText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_search_name);
+                    interestHolder.iconImage = (ImageView) convertView.findViewById(R.id.searchlist_search_icon);
+                    interestHolder.arrowImage = (ImageView) convertView.findViewById(R.id.searchlist_search_arrowicon);
+                    convertView.setTag(interestHolder);
                 } else {
-                    holder1 = (InterestHolder) convertView.getTag();
+                    interestHolder = (InterestHolder) convertView.getTag();
                 }
-                holder1.iconImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_history, R.drawable.icon_history_dark));
-                holder1.arrowImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
+                interestHolder.iconImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_history, R.drawable.icon_history_dark));
+                interestHolder.arrowImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
                 // setFakeBoldText on the shared paint changes the whole TextView.
-                holder1.nameText.getPaint().setFakeBoldText(true);
-                holder1.nameText.setText(advancesearchContrast.KEYWORD);
+                interestHolder.nameText.getPaint().setFakeBoldText(true);
+                interestHolder.nameText.setText(advancesearchContrast.KEYWORD);
             } else {
-                PeopleHolder holder2;
+                PeopleHolder peopleHolder;
                 if (type == 3) {
                     SubforumHolder holder;
                     Subforum subforum = (Subforum) item.getData();
@@ -168,129 +168,129 @@ public final class SearchResultsAdapter extends BaseAdapter {
                     if (type == 2) {
                         user = (UserBean) item.getData();
                         if (convertView == null) {
-                            holder2 = new PeopleHolder();
+                            peopleHolder = new PeopleHolder();
                             convertView = this.inflater.inflate(R.layout.forum_search_people, parent, false);
-                            holder2.avatarImage = (RoundedImageView) convertView.findViewById(R.id.forum_search_people_avatar);
-                            holder2.followImage = (ImageView) convertView.findViewById(R.id.forum_search_people_follow);
-                            holder2.nameText = (TtfTypeTextView) convertView.findViewById(R.id.forum_search_people_name);
-                            holder2.statusImage = (ImageView) convertView.findViewById(R.id.forum_search_user_status);
-                            convertView.setTag(holder2);
+                            peopleHolder.avatarImage = (RoundedImageView) convertView.findViewById(R.id.forum_search_people_avatar);
+                            peopleHolder.followImage = (ImageView) convertView.findViewById(R.id.forum_search_people_follow);
+                            peopleHolder.nameText = (TtfTypeTextView) convertView.findViewById(R.id.forum_search_people_name);
+                            peopleHolder.statusImage = (ImageView) convertView.findViewById(R.id.forum_search_user_status);
+                            convertView.setTag(peopleHolder);
                         } else {
-                            holder2 = (PeopleHolder) convertView.getTag();
+                            peopleHolder = (PeopleHolder) convertView.getTag();
                         }
                         // The status badge is shown only for Tapatalk users: a VIP icon or a
                         // profile logo.
                         if (user.isTapaUser()) {
-                            holder2.statusImage.setVisibility(View.VISIBLE);
+                            peopleHolder.statusImage.setVisibility(View.VISIBLE);
                             if (user.isVip()) {
-                                holder2.statusImage.setImageResource(R.drawable.ic_vip);
+                                peopleHolder.statusImage.setImageResource(R.drawable.ic_vip);
                             } else {
-                                holder2.statusImage.setImageResource(R.drawable.profile_logo);
+                                peopleHolder.statusImage.setImageResource(R.drawable.profile_logo);
                             }
                         } else {
-                            holder2.statusImage.setVisibility(View.GONE);
+                            peopleHolder.statusImage.setVisibility(View.GONE);
                         }
                         if (StringUtil.isEmpty(user.getForumUsername())) {
-                            holder2.nameText.setText(context.getString(R.string.conversation_no_participant_name));
+                            peopleHolder.nameText.setText(context.getString(R.string.conversation_no_participant_name));
                         } else {
-                            holder2.nameText.setText(user.getForumUsername());
+                            peopleHolder.nameText.setText(user.getForumUsername());
                         }
 
                         // The default avatar is set first so that a recycled row does not show the
                         // previous user while loading.
-                        holder2.avatarImage.setImageResource(R.drawable.default_avatar);
-                        ImageLoader.loadImage(user.getForumAvatarUrl(), holder2.avatarImage, ThemeUtil.getThemeResId(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
+                        peopleHolder.avatarImage.setImageResource(R.drawable.default_avatar);
+                        ImageLoader.loadImage(user.getForumAvatarUrl(), peopleHolder.avatarImage, ThemeUtil.getThemeResId(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
                         if (this.hideFollow) {
-                            holder2.followImage.setVisibility(View.GONE);
+                            peopleHolder.followImage.setVisibility(View.GONE);
                         } else {
                             // For a Tapatalk user already in ChatRoomManager the follow button is
                             // hidden; otherwise it is shown with the added or add icon.
                             if (user.isTapaUser()) {
                                 if (ChatRoomManager.getInstance().containsUser(String.valueOf(user.getAuid()))) {
-                                    holder2.followImage.setVisibility(View.GONE);
+                                    peopleHolder.followImage.setVisibility(View.GONE);
                                 } else {
-                                    holder2.followImage.setVisibility(View.VISIBLE);
+                                    peopleHolder.followImage.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                holder2.followImage.setVisibility(View.VISIBLE);
+                                peopleHolder.followImage.setVisibility(View.VISIBLE);
                             }
                             if (user.isFollowing()) {
-                                holder2.followImage.setImageResource(R.drawable.forum_list_added);
+                                peopleHolder.followImage.setImageResource(R.drawable.forum_list_added);
                             } else {
-                                holder2.followImage.setImageResource(R.drawable.forum_list_add);
+                                peopleHolder.followImage.setImageResource(R.drawable.forum_list_add);
                             }
                         }
                         // The listener is bound even when the button is hidden, and is replaced on
                         // every bind so it targets the current user.
-                        holder2.followImage.setOnClickListener(new FollowClickListener(this, user, holder2));
+                        peopleHolder.followImage.setOnClickListener(new FollowClickListener(this, user, peopleHolder));
                     } else {
                         if (type == 4) {
                             if (convertView == null) {
-                                holder1 = new InterestHolder();
+                                interestHolder = new InterestHolder();
                                 convertView = this.inflater.inflate(R.layout.searchlist_search_interestitem, parent, false);
-                                holder1.nameText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_search_name);
-                                holder1.iconImage = (ImageView) convertView.findViewById(R.id.searchlist_search_icon);
-                                holder1.arrowImage = (ImageView) convertView.findViewById(R.id.searchlist_search_arrowicon);
-                                convertView.setTag(holder1);
+                                interestHolder.nameText = (TtfTypeTextView) convertView.findViewById(R.id.searchlist_search_name);
+                                interestHolder.iconImage = (ImageView) convertView.findViewById(R.id.searchlist_search_icon);
+                                interestHolder.arrowImage = (ImageView) convertView.findViewById(R.id.searchlist_search_arrowicon);
+                                convertView.setTag(interestHolder);
                             } else {
-                                holder1 = (InterestHolder) convertView.getTag();
+                                interestHolder = (InterestHolder) convertView.getTag();
                             }
-                            holder1.iconImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_search, R.drawable.icon_search_dark));
-                            holder1.arrowImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
-                            holder1.nameText.getPaint().setFakeBoldText(true);
-                            holder1.nameText.setText(item.getData().toString());
+                            interestHolder.iconImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_search, R.drawable.icon_search_dark));
+                            interestHolder.arrowImage.setImageResource(ThemeUtil.getThemeResId(context, R.drawable.icon_arrow, R.drawable.icon_arrow_dark));
+                            interestHolder.nameText.getPaint().setFakeBoldText(true);
+                            interestHolder.nameText.setText(item.getData().toString());
                         } else if (type == 5) {
                             user = (UserBean) item.getData();
                             if (convertView == null) {
-                                holder2 = new PeopleHolder();
+                                peopleHolder = new PeopleHolder();
                                 convertView = this.inflater.inflate(R.layout.forum_search_people, parent, false);
-                                holder2.avatarImage = (RoundedImageView) convertView.findViewById(R.id.forum_search_people_avatar);
-                                holder2.followImage = (ImageView) convertView.findViewById(R.id.forum_search_people_follow);
-                                holder2.nameText = (TtfTypeTextView) convertView.findViewById(R.id.forum_search_people_name);
-                                holder2.statusImage = (ImageView) convertView.findViewById(R.id.forum_search_user_status);
-                                convertView.setTag(holder2);
+                                peopleHolder.avatarImage = (RoundedImageView) convertView.findViewById(R.id.forum_search_people_avatar);
+                                peopleHolder.followImage = (ImageView) convertView.findViewById(R.id.forum_search_people_follow);
+                                peopleHolder.nameText = (TtfTypeTextView) convertView.findViewById(R.id.forum_search_people_name);
+                                peopleHolder.statusImage = (ImageView) convertView.findViewById(R.id.forum_search_user_status);
+                                convertView.setTag(peopleHolder);
                             } else {
-                                holder2 = (PeopleHolder) convertView.getTag();
+                                peopleHolder = (PeopleHolder) convertView.getTag();
                             }
                             if (StringUtil.isEmpty(user.getForumUsername())) {
-                                holder2.nameText.setText(this.context.getString(R.string.conversation_no_participant_name));
+                                peopleHolder.nameText.setText(this.context.getString(R.string.conversation_no_participant_name));
                             } else {
-                                holder2.nameText.setText(user.getForumUsername());
+                                peopleHolder.nameText.setText(user.getForumUsername());
                             }
                             if (user.isTapaUser()) {
-                                holder2.statusImage.setVisibility(View.VISIBLE);
+                                peopleHolder.statusImage.setVisibility(View.VISIBLE);
                                 if (user.isVip()) {
-                                    holder2.statusImage.setImageResource(R.drawable.ic_vip);
+                                    peopleHolder.statusImage.setImageResource(R.drawable.ic_vip);
                                 } else {
-                                    holder2.statusImage.setImageResource(R.drawable.profile_logo);
+                                    peopleHolder.statusImage.setImageResource(R.drawable.profile_logo);
                                 }
                             } else {
-                                holder2.statusImage.setVisibility(View.GONE);
+                                peopleHolder.statusImage.setVisibility(View.GONE);
                             }
 
-                            holder2.avatarImage.setImageResource(R.drawable.default_avatar);
-                            ImageLoader.loadImage(user.getForumAvatarUrl(), holder2.avatarImage, ThemeUtil.getThemeResId(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
+                            peopleHolder.avatarImage.setImageResource(R.drawable.default_avatar);
+                            ImageLoader.loadImage(user.getForumAvatarUrl(), peopleHolder.avatarImage, ThemeUtil.getThemeResId(context, R.drawable.default_avatar, R.drawable.default_avatar_dark));
                             if (this.hideFollow) {
-                                holder2.followImage.setVisibility(View.GONE);
+                                peopleHolder.followImage.setVisibility(View.GONE);
                             } else {
                                 if (user.isTapaUser()) {
                                     if (ChatRoomManager.getInstance().containsUser(String.valueOf(user.getAuid()))) {
-                                        holder2.followImage.setVisibility(View.GONE);
+                                        peopleHolder.followImage.setVisibility(View.GONE);
                                     } else {
-                                        holder2.followImage.setVisibility(View.VISIBLE);
+                                        peopleHolder.followImage.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    holder2.followImage.setVisibility(View.VISIBLE);
+                                    peopleHolder.followImage.setVisibility(View.VISIBLE);
                                 }
                                 if (user.isFollowing()) {
-                                    holder2.followImage.setImageResource(R.drawable.forum_list_added);
+                                    peopleHolder.followImage.setImageResource(R.drawable.forum_list_added);
                                 } else {
-                                    holder2.followImage.setImageResource(R.drawable.forum_list_add);
+                                    peopleHolder.followImage.setImageResource(R.drawable.forum_list_add);
                                 }
                             }
                             // Type 5 differs from type 2 only in the click listener used for
                             // following.
-                            holder2.followImage.setOnClickListener(new TapaFollowClickListener(this, user, holder2));
+                            peopleHolder.followImage.setOnClickListener(new TapaFollowClickListener(this, user, peopleHolder));
                         }
                     }
                 }
@@ -312,31 +312,31 @@ public final class SearchResultsAdapter extends BaseAdapter {
         this.items.clear();
         SearchItem item;
         int i;
-        SearchItem item1;
+        SearchItem row;
 
         if(histories != null && histories.size() > 0) {
 
             for(i = 0; i < histories.size(); ++i) {
-                item1 = new SearchItem();
-                item1.setType(4);
-                item1.setData(histories.get(i));
-                this.items.add(item1);
+                row = new SearchItem();
+                row.setType(4);
+                row.setData(histories.get(i));
+                this.items.add(row);
             }
         }
 
         if(contrasts != null && contrasts.size() > 0) {
-            item1 = new SearchItem();
-            item1.setType(0);
+            row = new SearchItem();
+            row.setType(0);
             // recentTitle stays set from an earlier call even if contrasts is empty now.
             this.recentTitle = this.context.getResources().getString(R.string.forum_search_trending_recent);
-            item1.setData(this.context.getResources().getString(R.string.forum_search_trending_recent));
-            this.items.add(item1);
+            row.setData(this.context.getResources().getString(R.string.forum_search_trending_recent));
+            this.items.add(row);
 
             for(i = 0; i < contrasts.size(); ++i) {
-                item1 = new SearchItem();
-                item1.setType(1);
-                item1.setData(contrasts.get(i));
-                this.items.add(item1);
+                row = new SearchItem();
+                row.setType(1);
+                row.setData(contrasts.get(i));
+                this.items.add(row);
             }
         }
 
@@ -347,10 +347,10 @@ public final class SearchResultsAdapter extends BaseAdapter {
             this.items.add(item);
 
             for(i = 0; i < forumArrayList.size(); ++i) {
-                item1 = new SearchItem();
-                item1.setType(3);
-                item1.setData(forumArrayList.get(i));
-                this.items.add(item1);
+                row = new SearchItem();
+                row.setType(3);
+                row.setData(forumArrayList.get(i));
+                this.items.add(row);
             }
         }
 

@@ -75,16 +75,16 @@ public final class ChatPushNotifier {
 
    public final void handlePush() {
       DebugLog.log("chat_push", "receive a  chatcat push ! " + this.intent.getExtras().toString());
-      String str = this.intent.getExtras().getString("msg");
-      if (!StringUtil.isEmpty(str)) {
+      String msg = this.intent.getExtras().getString("msg");
+      if (!StringUtil.isEmpty(msg)) {
          // "msg" is read as "sender: text", split at its first colon only; for example
          // "Ann: hi: there" gives sender "Ann" and text "hi: there". Without a colon it is all text.
-         String[] msgArr = str.split(":", 2);
+         String[] msgArr = msg.split(":", 2);
          if (msgArr.length > 1) {
             this.sender = msgArr[0];
             this.senderMessage = msgArr[1].trim();
          } else {
-            this.senderMessage = str;
+            this.senderMessage = msg;
          }
       }
 
@@ -92,9 +92,9 @@ public final class ChatPushNotifier {
       this.roomType = this.intent.getExtras().getString("room_type");
       // Skip muted rooms and the room that is currently open.
       if (!PreferencesUtil.getPreferences(this.context).getBoolean(this.threadId + "_noti_key", false) && !ChatRoomManager.getCurrentRoomId().equals(this.threadId)) {
-         String s1 = "" + UserSession.getInstance(this.context).getAuId();
+         String signedInAuId = "" + UserSession.getInstance(this.context).getAuId();
          this.auId = this.intent.getExtras().getString("au_id");
-         if (s1.equals(this.auId)) {
+         if (signedInAuId.equals(this.auId)) {
             if (this.sender == null) {
                this.sender = "";
             }
@@ -135,12 +135,12 @@ public final class ChatPushNotifier {
                   @SuppressWarnings("deprecation")
                   public final void configureBuilder(Builder builder) {
                      if (builder != null) {
-                        Intent intent1 = new Intent(context, AccountEntryActivity.class);
-                        intent1.putExtra("subtab", "msg");
-                        intent1.putExtra("chatcatroom", true);
-                        intent1.putExtra("isfrom_chat_push", true);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        PendingIntent contentIntent = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent1, 0);
+                        Intent roomsIntent = new Intent(context, AccountEntryActivity.class);
+                        roomsIntent.putExtra("subtab", "msg");
+                        roomsIntent.putExtra("chatcatroom", true);
+                        roomsIntent.putExtra("isfrom_chat_push", true);
+                        roomsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        PendingIntent contentIntent = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), roomsIntent, 0);
                         builder.setContentIntent(contentIntent);
                         Drawable drawable = context.getResources().getDrawable(R.drawable.group_chat_pushicon);
 
@@ -149,16 +149,16 @@ public final class ChatPushNotifier {
                         } catch (Exception e) {
                         }
 
-                        Intent intent2 = new Intent(context, AccountEntryActivity.class);
-                        intent2.putExtra("subtab", "msg");
-                        intent2.putExtra("chatcatroom", true);
-                        intent2.putExtra("chat_mute_muti", ChatPushNotifier.this.threadId);
-                        // Without an action of its own, intent2 equals intent1 and shares its PendingIntent.
-                        intent2.setAction("chat_mute_muti");
-                        intent2.putExtra("isfrom_chat_push", true);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), intent2, 0);
-                        builder.addAction(R.drawable.notification_mute, context.getString(R.string.notification_settings_mute), pendingIntent2);
+                        Intent muteIntent = new Intent(context, AccountEntryActivity.class);
+                        muteIntent.putExtra("subtab", "msg");
+                        muteIntent.putExtra("chatcatroom", true);
+                        muteIntent.putExtra("chat_mute_muti", ChatPushNotifier.this.threadId);
+                        // Without an action of its own, muteIntent equals roomsIntent and shares its PendingIntent.
+                        muteIntent.setAction("chat_mute_muti");
+                        muteIntent.putExtra("isfrom_chat_push", true);
+                        muteIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        PendingIntent mutePendingIntent = PendingIntent.getActivity(context, (ChatPushNotifier.this.pushKey + System.currentTimeMillis()).hashCode(), muteIntent, 0);
+                        builder.addAction(R.drawable.notification_mute, context.getString(R.string.notification_settings_mute), mutePendingIntent);
                         Notification notification = builder.build();
                         // Adds this room to the end of the saved list.
                         String pushNames = ChatPushNotifier.this.names.length == 0 ? ChatPushNotifier.this.roomName : ChatPushNotifier.this.savedNames + "," + ChatPushNotifier.this.roomName;

@@ -31,13 +31,13 @@ public final class ConfirmEmailNotifier {
    public final void show(Context context, Intent intent) {
       this.intent = intent;
       this.message = intent.getStringExtra("msg");
-      Intent intentC = new Intent(context, AccountEntryActivity.class);
-      intentC.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      intentC.putExtra(AccountEntryActivity.EXTRA_NAVIGATION_ID, 3);
-      intentC.putExtra("show_confirm_email_dialog", true);
-      intentC.putExtra("notificationtab", NotificationTabs.CONFIRM_EMAIL);
+      Intent entryIntent = new Intent(context, AccountEntryActivity.class);
+      entryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      entryIntent.putExtra(AccountEntryActivity.EXTRA_NAVIGATION_ID, 3);
+      entryIntent.putExtra("show_confirm_email_dialog", true);
+      entryIntent.putExtra("notificationtab", NotificationTabs.CONFIRM_EMAIL);
       // The request code includes the current time, so each push gets a fresh PendingIntent.
-      this.contentIntent = PendingIntent.getActivity(context, (TAG + System.currentTimeMillis()).hashCode(), intentC, 0);
+      this.contentIntent = PendingIntent.getActivity(context, (TAG + System.currentTimeMillis()).hashCode(), entryIntent, 0);
 
       try {
          Builder builder = new Builder(context).setContentTitle(this.appName).setTicker(this.appName).setContentText(this.message).setAutoCancel(true).setSmallIcon(NotificationTool.getSmallIconId(context));

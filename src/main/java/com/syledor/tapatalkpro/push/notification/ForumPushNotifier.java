@@ -65,17 +65,17 @@ public final class ForumPushNotifier {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
             viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String amplitude_type = NotificationTool.getAmplitudeType(intent);
+            String amplitudeType = NotificationTool.getAmplitudeType(intent);
             // When the push names no analytics type, "Push_Broadcast" is used instead.
-            if (StringUtil.isEmpty(amplitude_type)) {
+            if (StringUtil.isEmpty(amplitudeType)) {
                viewIntent.putExtra("amplitudeType", "Push_Broadcast");
             } else {
-               viewIntent.putExtra("amplitudeType", amplitude_type);
+               viewIntent.putExtra("amplitudeType", amplitudeType);
             }
 
-            PendingIntent pendingIntent5 = PendingIntent.getActivity(context, this.url.hashCode(), viewIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, this.url.hashCode(), viewIntent, 0);
             builder.setAutoCancel(true)
-                    .setContentIntent(pendingIntent5)
+                    .setContentIntent(pendingIntent)
                     .setSmallIcon(NotificationTool.getSmallIconId(context))
                     .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
                     .setContentText(this.message)
@@ -94,24 +94,24 @@ public final class ForumPushNotifier {
             // setAutoCancel(true) is called later in this branch, so a tap still removes the
             // notification.
             builder.setOngoing(true);
-            Intent intent2 = new Intent();
+            Intent topicIntent = new Intent();
             Topic topic = new Topic();
             topic.setNewPost(true);
             topic.setId(this.topicId);
             topic.setSubscribe(true);
-            intent2.putExtra("topic", topic);
-            intent2.setClass(context, SlidingMenuActivity.class);
-            intent2.putExtra("notification", true);
-            intent2.putExtra("forum", tapatalkForum);
-            intent2.putExtra("viewsubscribe", true);
-            String amplitude_type = NotificationTool.getAmplitudeType(intent);
-            if (StringUtil.isEmpty(amplitude_type)) {
-               intent2.putExtra("amplitudeType", "Push_Broadcast");
+            topicIntent.putExtra("topic", topic);
+            topicIntent.setClass(context, SlidingMenuActivity.class);
+            topicIntent.putExtra("notification", true);
+            topicIntent.putExtra("forum", tapatalkForum);
+            topicIntent.putExtra("viewsubscribe", true);
+            String amplitudeType = NotificationTool.getAmplitudeType(intent);
+            if (StringUtil.isEmpty(amplitudeType)) {
+               topicIntent.putExtra("amplitudeType", "Push_Broadcast");
             } else {
-               intent2.putExtra("amplitudeType", amplitude_type);
+               topicIntent.putExtra("amplitudeType", amplitudeType);
             }
 
-            intent2.putExtra("forumId", "" + tapatalkForum.getId());
+            topicIntent.putExtra("forumId", "" + tapatalkForum.getId());
             Bitmap avatarBitmap = AvatarLoader.loadAvatarBitmap(context, authorAvatar);
             if (avatarBitmap == null) {
                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), NotificationTool.getSmallIconId(context)));
@@ -120,9 +120,9 @@ public final class ForumPushNotifier {
             }
 
             // The request code holds the topic id, so each topic gets its own PendingIntent slot.
-            PendingIntent pendingIntent5 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName() + this.topicId).hashCode(), intent2, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName() + this.topicId).hashCode(), topicIntent, 0);
             builder.setAutoCancel(true)
-                    .setContentIntent(pendingIntent5)
+                    .setContentIntent(pendingIntent)
                     .setSmallIcon(NotificationTool.getSmallIconId(context))
                     .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
                     .setContentText(this.message)
@@ -156,8 +156,8 @@ public final class ForumPushNotifier {
             try {
                NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-               Intent intent1 = new Intent(context, SlidingMenuActivity.class);
-               PendingIntent pendingIntent6 = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName()).hashCode(), intent1, 0);
+               Intent mainIntent = new Intent(context, SlidingMenuActivity.class);
+               PendingIntent pendingIntent = PendingIntent.getActivity(context, (tapatalkForum.getName() + tapatalkForum.getUserNameOrDisplayName()).hashCode(), mainIntent, 0);
                NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
                big.setBigContentTitle(context.getResources().getString(R.string.hello_tapatalk));
                big.bigText(this.message);
@@ -171,7 +171,7 @@ public final class ForumPushNotifier {
                }
 
                builder.setAutoCancel(true)
-                       .setContentIntent(pendingIntent6)
+                       .setContentIntent(pendingIntent)
                        .setSmallIcon(NotificationTool.getSmallIconId(context))
                        .setTicker(intent.getStringExtra("msg"))
                        .setContentTitle(context.getResources().getString(R.string.hello_tapatalk))
