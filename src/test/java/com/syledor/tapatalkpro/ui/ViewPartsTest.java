@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The view parts, adapters and crash handler of issue 8, each run in a started SlidingMenuActivity. */
+/** The view parts, adapters and crash handler, each run in a started SlidingMenuActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPartsTest {
 
